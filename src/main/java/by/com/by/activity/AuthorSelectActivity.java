@@ -1,0 +1,160 @@
+package by.com.by.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import common.util.SpUtils;
+
+import by.com.by.item.LoadRecyclerView;
+import by.com.by.po.Performer;
+import by.com.by.po.Slider;
+import by.com.by.po.Video;
+
+import com.video.app.IdRes;
+import com.video.app.LayoutIds;
+import com.video.app.adapter.AuthorVideoAdapter;
+import com.video.app.util.AppGlobals;
+
+import com.alibaba.fastjson.JSON;
+import com.galvarex.greendao.VideoDao;
+
+import vendor.sdk.core.api.Sdk;
+import data.local.db.DaoSessionHolder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+public class AuthorSelectActivity extends Activity {
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case IdRes.backBtn:
+                    finish();
+                    break;
+            }
+
+        }
+    };
+
+
+    /**
+     * Message 3 loads the author's videos, 1 installs the adapter, 2 refreshes the existing
+     * adapter.
+     */
+    public Handler handler = new Handler() {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 3:
+                    // The "author" extra must hold Performer JSON; every later step dereferences
+                    // performer.
+                    Performer performer = JSON.parseObject(getIntent().getStringExtra("author"), Performer.class);
+                    TextView headerTitle = findViewById(IdRes.headerTitle);
+                    headerTitle.setText(performer.getName());
+                    findViewById(IdRes.backBtn).setOnClickListener(clickListener);
+                    recyclerView = findViewById(IdRes.videoListForAuthor);
+                    video = new Video();
+                    video.setAuthor(performer.getName());
+                    video.setPageindex(1);
+                    video.setPagesize(20);
+
+                    // split never returns null, so only the parse matters: every comma-separated
+                    // entry must be a valid long or the stream throws NumberFormatException.
+                    String[] vids = performer.getVideos().split(",");
+                    if (vids == null || vids.length == 0)
+                        break;
+                    List<Video> results = new ArrayList<>();
+
+                    QueryBuilder<Video> qb = DaoSessionHolder.get().getSession().getVideoDao().queryBuilder();
+                    qb.where(VideoDao.Properties.Videoid.in(Arrays.stream(vids).mapToLong(Long::parseLong).boxed().collect(Collectors.toList())));
+                    // Matched ids come back newest first by Udtime.
+                    List<Video> l1 = qb.orderDesc(VideoDao.Properties.Udtime).list();
+                    // Fall back to a name search when none of the listed ids is stored
+                    if(l1 == null || l1.isEmpty())
+                        l1 = DaoSessionHolder.get().getSession().getVideoDao().queryBuilder().where(VideoDao.Properties.Author.like("%" + performer.getName() + "%"),
+                            VideoDao.Properties.Videoname.like("%" + performer.getName() + "%"),
+                            VideoDao.Properties.Vourl.like("%" + performer.getName() + "%"))
+                            .list();
+
+                    results.addAll(l1);
+
+                    if (results.isEmpty() || results.size() == 0)
+                        break;
+                    for (int j = 0; j < results.size(); j++) {
+                        // Marks real entries so the adapter can tell them from the inserted ad.
+                        results.get(j).setIsdba(false);
+                    }
+                    // Insert one random slider as an ad entry at a random position
+                    List<Slider> ads = AppGlobals.homeConfig.get(3).getSliders();
+                    if (ads.size() != 0 && results.size() != 0) {
+                        // nvo ranges over 0..size-1, so the ad is inserted before an existing
+                        // entry and never appended last; with 5 results it lands at index 0 to 4.
+                        int nad = (int) (Math.random()*ads.size());
+                        int nvo = (int) (Math.random()*results.size());
+                        Video ad = new Video();
+                        ad.setCoverurl(ads.get(nad).getImgsrc());
+                        ad.setVhurl(ads.get(nad).getUrl());
+                        ad.setVideoname(ads.get(nad).getSname());
+                        ad.setIsdba(true);
+                        results.add(nvo, ad);
+                    }
+                    // Page index starts at 1 and becomes 2 here, so the first load sends message 1
+                    // to build the adapter; only later pages take message 2.
+                    video.setPageindex(video.getPageindex() + 1);
+                    videos.addAll(results);
+
+                    recyclerView.setLoading(false);
+                    if (video.getPageindex() > 2)
+                        handler.sendEmptyMessage(2);
+                    else
+                        handler.sendEmptyMessage(1);
+                    break;
+                case 1:
+                    // The "videolist" preference stores the column count as a string, default "1";
+                    // a non-numeric value throws here.
+                    GridLayoutManager manager = new GridLayoutManager(AuthorSelectActivity.this, Integer.parseInt((String) SpUtils.get(AuthorSelectActivity.this, "videolist", "1")));
+                    AuthorVideoAdapter authorVideoAdapter = new AuthorVideoAdapter(videos, manager, AuthorSelectActivity.this);
+                    recyclerView.setAdapter(authorVideoAdapter);
+                    recyclerView.setLayoutManager(manager);
+                    recyclerView.setLayoutAnimation(SpUtils.getLayoutAnimation());
+                    break;
+                case 2:
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                    break;
+
+            }
+        }
+    };
+
+    public LoadRecyclerView recyclerView;
+    public Video video;
+    public List<Video> videos = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppGlobals.initActivity(this);
+        super.onCreate(savedInstanceState);
+        Sdk.init(getApplication(), null);
+        setContentView(LayoutIds.activity_author_select_layout);
+
+        // Setup runs from the handler after onCreate returns, once the layout is set.
+        handler.sendEmptyMessage(3);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+}

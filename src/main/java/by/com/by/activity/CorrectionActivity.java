@@ -1,0 +1,120 @@
+package by.com.by.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import by.com.by.po.Correction;
+import by.com.by.po.VideoParm;
+
+import com.video.app.IdRes;
+import com.video.app.LayoutIds;
+import com.video.app.task.ErrorLoader;
+import com.video.app.task.ScrollTouchListener;
+import com.video.app.task.SubmitTask;
+import com.video.app.util.AppGlobals;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CorrectionActivity extends AppCompatActivity {
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case IdRes.backBtn:
+                    finish();
+                    break;
+                case IdRes.submit:
+                    submitFeekback();
+                    break;
+            }
+
+        }
+    };
+
+    public EditText commentInput;
+    public LinearLayout checkboxLayout;
+
+    /**
+     * Videoid is set only when the "correction" extra is non-empty VideoParm JSON; otherwise the
+     * feedback carries none.
+     */
+    private void submitFeekback() {
+        Correction feekback = new Correction();
+
+        String vp = getIntent().getStringExtra("correction");
+        if (vp != null && !vp.equals("")) {
+            VideoParm vp1 = JSON.parseObject(vp, VideoParm.class);
+            feekback.setVideoid(vp1.getVideoid());
+        }
+
+        // The limit counts characters, not words; exactly 200 is accepted.
+        if (commentInput.getText().toString().length() > 200) {
+            Toast.makeText(this, "The problem description cannot exceed 200 words", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        feekback.setUid(AppGlobals.currentUser.getUid());
+        feekback.setComment(commentInput.getText().toString());
+        // errorId stays "" unless an error type has been chosen.
+        feekback.setEid(errorId);
+
+        AppGlobals.showLoading(this, "Submitting");
+
+        // SubmitTask runs on the UI thread five seconds later and receives only the activity.
+        commentInput.postDelayed(new SubmitTask(CorrectionActivity.this), 5000);
+    }
+
+    public String errorId = "";
+    public List<by.com.by.po.Error> errors = new ArrayList<>();
+
+    /**
+     * Message 2 reports success and closes, 3 reports failure, 4 binds views and loads error
+     * types, 1 does nothing.
+     */
+    public Handler handler = new Handler() {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    break;
+                case 2:
+                    Toast.makeText(CorrectionActivity.this, "Submitted successfully", Toast.LENGTH_SHORT).show();
+                    finish();
+                    break;
+                case 3:
+                    Toast.makeText(CorrectionActivity.this, "Submission Failed", Toast.LENGTH_SHORT).show();
+                    break;
+                case 4:
+                    TextView headerTitle = findViewById(IdRes.headerTitle);
+                    headerTitle.setText("Feedback");
+                    findViewById(IdRes.backBtn).setOnClickListener(clickListener);
+                    checkboxLayout = findViewById(IdRes.checkboxView);
+                    commentInput = findViewById(IdRes.add_content);
+                    findViewById(IdRes.submit).setOnClickListener(clickListener);
+                    findViewById(IdRes.scrollView).setOnTouchListener(new ScrollTouchListener(CorrectionActivity.this));
+                    // Error types load only after the views above are bound.
+                    new ErrorLoader(CorrectionActivity.this).start();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppGlobals.initActivity(this);
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_correction_layout);
+
+        handler.sendEmptyMessage(4);
+    }
+}

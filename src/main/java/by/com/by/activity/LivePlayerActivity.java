@@ -1,0 +1,110 @@
+package by.com.by.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.r.SpUtils;
+
+import by.com.by.po.ZhuBo;
+
+import c.a.a.IdRes;
+import c.a.a.LayoutIds;
+import c.a.a.h.PlayerBackListener;
+import c.a.a.h.PlayerLockListener;
+import c.a.a.h.PlayerVideoCallback;
+import c.a.a.h.PlayerFullscreenListener;
+import c.a.a.n.AppGlobals;
+
+import com.alibaba.fastjson.JSON;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import e.i.a.VideoPlayerManager;
+import e.i.a.k.VideoPlayerBuilder;
+
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
+
+/**
+ * Player screen for one stream, described by a JSON string passed in the "live" intent extra.
+ */
+public class LivePlayerActivity extends AppCompatActivity {
+    public StandardGSYVideoPlayer videoPlayer;
+    public OrientationUtils orientationUtils;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppGlobals.init(this);
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_live_player);
+
+        String live = getIntent().getStringExtra("live");
+        // The parsed address becomes the play URL below, so the extra must hold a JSON object.
+        // Otherwise zhuBo.getAddress() fails before playback starts.
+        ZhuBo zhuBo = JSON.parseObject(live, ZhuBo.class);
+        videoPlayer = findViewById(IdRes.gsyPlayer);
+        videoPlayer.getBackButton().setOnClickListener(new PlayerBackListener(this));
+        //设置旋转
+        orientationUtils = new OrientationUtils(this, videoPlayer);
+        // Sensor-driven rotation stays off, so orientation changes only through the fullscreen
+        // button.
+        orientationUtils.setEnable(false);
+        VideoPlayerBuilder builder = new VideoPlayerBuilder();
+        // This is a static field, so the Exo2 manager stays selected for every player built later
+        // in the process, not just this one. It must be set before build() and startPlayLogic.
+        SpUtils.playerManagerClass = Exo2PlayerManager.class;
+        // Caching while playing is off, so each start streams from the URL again instead of
+        // reusing a local copy.
+        builder.setIsTouchWiget(true).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(true).setShowFullAnimation(false).setNeedLockFull(true).setUrl(zhuBo.getAddress()).setCacheWithPlay(false).setVideoTitle("").setVideoAllCallBack(new PlayerVideoCallback(this)).setLockClickListener(new PlayerLockListener(this)).build(videoPlayer);
+        videoPlayer.startPlayLogic();
+        videoPlayer.getFullscreenButton().setOnClickListener(new PlayerFullscreenListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        String s = "當前狀態";
+        Log.i(s, "被返回");
+        // Screen type 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE. In landscape, back first
+        // leaves full screen via the fullscreen button and is consumed, so a second press is
+        // needed to leave.
+        if (orientationUtils.getScreenType() == 0) {
+            videoPlayer.getFullscreenButton().performClick();
+            return;
+        }
+        // Clearing the callback before finishing stops player events from reaching this activity
+        // while it is being torn down.
+        videoPlayer.setVideoAllCallBack(null);
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onPause() {
+        Log.i("當前狀態", "被暫停");
+        super.onPause();
+        // Nothing in onResume restarts playback, so after coming back the video stays paused until
+        // the user starts it.
+        videoPlayer.onVideoPause();
+    }
+
+    @Override
+    public void onResume() {
+        Log.i("當前狀態", "被重置");
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        VideoPlayerManager.releaseAll();
+        // The null check covers an onCreate that threw before orientationUtils was assigned.
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
+    }
+
+    @Override
+    public void onStop() {
+        Log.i("當前狀態", "被停止");
+        super.onStop();
+    }
+}

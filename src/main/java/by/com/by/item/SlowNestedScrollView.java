@@ -1,0 +1,36 @@
+package by.com.by.item;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.core.widget.NestedScrollView;
+
+public class SlowNestedScrollView extends NestedScrollView {
+
+    public SlowNestedScrollView(Context context) {
+        super(context);
+    }
+
+    public SlowNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SlowNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+        return super.onInterceptTouchEvent(arg0);
+    }
+
+    /**
+     * Passes 1.5 times the velocity on; multiply before dividing, or 3 / 2 becomes 1.
+     */
+    @Override
+    public void p(int velocityY) {
+        // Integer division truncates toward zero: 7 gives 10, -7 gives -10.
+        super.p(velocityY * 3 / 2);
+    }
+}

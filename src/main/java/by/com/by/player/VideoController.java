@@ -1,0 +1,193 @@
+package by.com.by.player;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import b.r.x;
+
+import c.a.a.d_2;
+import c.a.a.e_2;
+import c.a.a.f_2;
+
+import com.dueeeke.videoplayer.controller.GestureVideoController;
+
+public class VideoController extends GestureVideoController implements View.OnClickListener {
+
+    public ImageView lockButton;
+    public ProgressBar loadingBar;
+
+    public VideoController(Context context) {
+        this(context, null);
+    }
+
+    public VideoController(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoController(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * This layout must contain the lock and loading views that i() looks up.
+     */
+    @Override
+    public int getLayoutId() {
+        return e_2.dkplayer_layout_standard_controller;
+    }
+
+    /**
+     * lockButton and loadingBar are null until this runs; p, q and r dereference them.
+     */
+    @Override
+    public void i() {
+        super.i();
+        lockButton = findViewById(d_2.lock);
+        lockButton.setOnClickListener(this);
+        loadingBar = findViewById(d_2.loading);
+    }
+
+    /**
+     * Returns true in the first branch so the later check is skipped; otherwise returns t() only
+     * when j.b() holds, else false.
+     */
+    @Override
+    public boolean n() {
+        if (m) {
+            a();
+            Toast.makeText(getContext(), f_2.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+
+        if (j.b()) {
+            return t();
+        }
+        return false;
+    }
+
+    /**
+     * The button's selected state mirrors isLocked, and a toast shows on every change.
+     */
+    @Override
+    public void o(boolean isLocked) {
+        if (isLocked) {
+            lockButton.setSelected(true);
+            Toast.makeText(getContext(), f_2.dkplayer_locked, Toast.LENGTH_SHORT).show();
+        } else {
+            lockButton.setSelected(false);
+            Toast.makeText(getContext(), f_2.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == d_2.lock) {
+            //切换锁屏状态
+            boolean isLocked = j.l();
+            j.k.setLocked(!isLocked);
+        }
+    }
+
+    /**
+     * super runs first. Codes not listed here leave both views as they are.
+     */
+    @Override
+    public void p(int playState) {
+        super.p(playState);
+        switch (playState) {
+            // Only this code and 5 clear the lock selection.
+            case 0:
+                lockButton.setSelected(false);
+                loadingBar.setVisibility(GONE);
+                break;
+            case -1:
+            case 2:
+            case 3:
+            case 4:
+            case 7:
+                loadingBar.setVisibility(GONE);
+                break;
+            case 1:
+            case 6:
+                loadingBar.setVisibility(VISIBLE);
+                break;
+            // Also hides the lock button; it stays hidden until r or q shows it again.
+            case 5:
+                loadingBar.setVisibility(GONE);
+                lockButton.setVisibility(GONE);
+                lockButton.setSelected(false);
+                break;
+        }
+    }
+
+    /**
+     * super runs first; the margin step below runs whatever screenMode is.
+     */
+    @Override
+    public void q(int screenMode) {
+        super.q(screenMode);
+        // Fills the parent and hides the lock button.
+        if (screenMode == 10) {
+            this.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            lockButton.setVisibility(GONE);
+        } else if (screenMode == 11) {
+            // The lock button shows only while l is true.
+            if (l) {
+                lockButton.setVisibility(VISIBLE);
+            } else {
+                lockButton.setVisibility(GONE);
+            }
+        }
+        // Orientations other than these three leave the margins as they were.
+        if (k != null && j()) {
+            int orientation = k.getRequestedOrientation();
+            int dp24 = x.B(getContext(), 24.0F);
+            int cutoutHeight = getCutoutHeight();
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
+                params.setMargins(dp24, 0, dp24, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
+                // The cutout height is added on both sides, e.g. dp24 72 and cutoutHeight 80 give
+                // 152.
+                params.setMargins(dp24 + cutoutHeight, 0, dp24 + cutoutHeight, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
+                params.setMargins(dp24, 0, dp24, 0);
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless j.b() holds.
+     */
+    @Override
+    public void r(boolean visible, Animation anim) {
+        if (!j.b()) return;
+        if (visible) {
+            // Only a GONE button is shown and animated, so an already visible one does not replay
+            // anim.
+            if (lockButton.getVisibility() == GONE) {
+                lockButton.setVisibility(VISIBLE);
+                if (anim != null) {
+                    lockButton.startAnimation(anim);
+                }
+            }
+        } else {
+            // Hiding always applies, and anim, when given, plays on the hide too.
+            lockButton.setVisibility(GONE);
+            if (anim != null) {
+                lockButton.startAnimation(anim);
+            }
+        }
+    }
+}
