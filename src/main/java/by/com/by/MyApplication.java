@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import common.util.SpUtils;
+import by.com.by.util.SpUtils;
 
 import com.video.app.util.Encoder;
 

@@ -6,9 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.video.app.IdRes;
-import com.video.app.LayoutIds;
-import com.video.app.util.AppGlobals;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 
 public class ErrorActivity extends AppCompatActivity {
 
@@ -16,9 +15,9 @@ public class ErrorActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_error_layout);
+        setContentView(R.layout.activity_error_layout);
         // The service screen is the only action here, as back is ignored.
-        findViewById(IdRes.callService).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.callService).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(ErrorActivity.this, ServiceActivity.class));

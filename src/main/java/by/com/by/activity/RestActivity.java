@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.video.core.R;
+import by.com.by.R;
 import app.video.core.support.CountdownThread;
-import app.video.core.util.AppGlobals;
+import by.com.by.util.AppGlobals;
 
 /**
  * 找回密码

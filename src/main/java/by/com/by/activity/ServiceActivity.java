@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.video.core.R;
+import by.com.by.R;
 import app.video.core.support.ServiceBackClickListener;
-import app.video.core.util.AppGlobals;
+import by.com.by.util.AppGlobals;
 
 public class ServiceActivity extends Activity {
 

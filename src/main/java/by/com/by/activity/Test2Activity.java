@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.app.base.LayoutIds;
+import by.com.by.R;
 
 /**
  * Shows the test layout only and skips the AppGlobals setup.
@@ -14,6 +14,6 @@ public class Test2Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_test_layout);
+        setContentView(R.layout.activity_test_layout);
     }
 }

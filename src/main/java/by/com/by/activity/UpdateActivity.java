@@ -83,7 +83,7 @@ public class UpdateActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle bundle) {
 
-        AppGlobals.setupActivity(this);
+        AppGlobals.initActivity(this);
 
         super.onCreate(bundle);
 

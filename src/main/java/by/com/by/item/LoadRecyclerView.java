@@ -36,9 +36,9 @@ public class LoadRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean G(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         //第二个速度放大为1.5倍
-        return super.G(velocityX, velocityY*3/2);
+        return super.fling(velocityX, velocityY*3/2);
     }
 
     public void setOnLoadListener(LoadMoreScrollListener.OnLoadListener onLoadListener) {

@@ -12,19 +12,19 @@ import cn.jzvd.JZVideoPlayerStandard;
  */
 public  class MyVideoPlayer extends JZVideoPlayerStandard {
    @Override
-   public void l() {
-       super.l();
-       H();
+   public void onStatePlaying() {
+       super.onStatePlaying();
+       dissmissControlView();
    }
    public MyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-       m.setVisibility(View.INVISIBLE);
-       M.setVisibility(View.INVISIBLE);
-       G.setVisibility(View.INVISIBLE);
-       p.setVisibility(View.INVISIBLE);
-       // S is static, so this affects every JZVideoPlayer, not only this instance.
-       JZVideoPlayer.S = true;
-       I.setOnClickListener(null);
+       fullscreenButton.setVisibility(View.INVISIBLE);
+       bottomProgressBar.setVisibility(View.INVISIBLE);
+       topContainer.setVisibility(View.INVISIBLE);
+       progressBar.setVisibility(View.INVISIBLE);
+       // WIFI_TIP_DIALOG_SHOWED is static, so this affects every JZVideoPlayer, not only this instance.
+       JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+       textureViewContainer.setOnClickListener(null);
     }
 
     public MyVideoPlayer(Context context) {

@@ -29,8 +29,8 @@ public class SlowNestedScrollView extends NestedScrollView {
      * Passes 1.5 times the velocity on; multiply before dividing, or 3 / 2 becomes 1.
      */
     @Override
-    public void p(int velocityY) {
+    public void fling(int velocityY) {
         // Integer division truncates toward zero: 7 gives 10, -7 gives -10.
-        super.p(velocityY * 3 / 2);
+        super.fling(velocityY * 3 / 2);
     }
 }

@@ -11,13 +11,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.r.x;
+import by.com.by.R;
 
-import c.a.a.d_2;
-import c.a.a.e_2;
-import c.a.a.f_2;
-
-import com.dueeeke.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class VideoController extends GestureVideoController implements View.OnClickListener {
 
@@ -37,38 +34,38 @@ public class VideoController extends GestureVideoController implements View.OnCl
     }
 
     /**
-     * This layout must contain the lock and loading views that i() looks up.
+     * This layout must contain the lock and loading views that initView() looks up.
      */
     @Override
     public int getLayoutId() {
-        return e_2.dkplayer_layout_standard_controller;
+        return R.layout.dkplayer_layout_standard_controller;
     }
 
     /**
-     * lockButton and loadingBar are null until this runs; p, q and r dereference them.
+     * lockButton and loadingBar are null until this runs; onPlayStateChanged, onPlayerStateChanged and onVisibilityChanged dereference them.
      */
     @Override
-    public void i() {
-        super.i();
-        lockButton = findViewById(d_2.lock);
+    public void initView() {
+        super.initView();
+        lockButton = findViewById(R.id.lock);
         lockButton.setOnClickListener(this);
-        loadingBar = findViewById(d_2.loading);
+        loadingBar = findViewById(R.id.loading);
     }
 
     /**
-     * Returns true in the first branch so the later check is skipped; otherwise returns t() only
-     * when j.b() holds, else false.
+     * Returns true in the first branch so the later check is skipped; otherwise returns stopFullScreen() only
+     * when the player is full screen, else false.
      */
     @Override
-    public boolean n() {
-        if (m) {
-            a();
-            Toast.makeText(getContext(), f_2.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
+    public boolean onBackPressed() {
+        if (mIsLocked) {
+            show();
+            Toast.makeText(getContext(), R.string.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
 
-        if (j.b()) {
-            return t();
+        if (mControlWrapper.isFullScreen()) {
+            return stopFullScreen();
         }
         return false;
     }
@@ -77,23 +74,23 @@ public class VideoController extends GestureVideoController implements View.OnCl
      * The button's selected state mirrors isLocked, and a toast shows on every change.
      */
     @Override
-    public void o(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
         if (isLocked) {
             lockButton.setSelected(true);
-            Toast.makeText(getContext(), f_2.dkplayer_locked, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.dkplayer_locked, Toast.LENGTH_SHORT).show();
         } else {
             lockButton.setSelected(false);
-            Toast.makeText(getContext(), f_2.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == d_2.lock) {
+        if (id == R.id.lock) {
             //切换锁屏状态
-            boolean isLocked = j.l();
-            j.k.setLocked(!isLocked);
+            boolean isLocked = mControlWrapper.isLocked();
+            mControlWrapper.setLocked(!isLocked);
         }
     }
 
@@ -101,8 +98,8 @@ public class VideoController extends GestureVideoController implements View.OnCl
      * super runs first. Codes not listed here leave both views as they are.
      */
     @Override
-    public void p(int playState) {
-        super.p(playState);
+    public void onPlayStateChanged(int playState) {
+        super.onPlayStateChanged(playState);
         switch (playState) {
             // Only this code and 5 clear the lock selection.
             case 0:
@@ -120,7 +117,7 @@ public class VideoController extends GestureVideoController implements View.OnCl
             case 6:
                 loadingBar.setVisibility(VISIBLE);
                 break;
-            // Also hides the lock button; it stays hidden until r or q shows it again.
+            // Also hides the lock button; it stays hidden until onVisibilityChanged or onPlayerStateChanged shows it again.
             case 5:
                 loadingBar.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
@@ -133,24 +130,24 @@ public class VideoController extends GestureVideoController implements View.OnCl
      * super runs first; the margin step below runs whatever screenMode is.
      */
     @Override
-    public void q(int screenMode) {
-        super.q(screenMode);
+    public void onPlayerStateChanged(int screenMode) {
+        super.onPlayerStateChanged(screenMode);
         // Fills the parent and hides the lock button.
         if (screenMode == 10) {
             this.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             lockButton.setVisibility(GONE);
         } else if (screenMode == 11) {
-            // The lock button shows only while l is true.
-            if (l) {
+            // The lock button shows only while the controller is showing.
+            if (mShowing) {
                 lockButton.setVisibility(VISIBLE);
             } else {
                 lockButton.setVisibility(GONE);
             }
         }
         // Orientations other than these three leave the margins as they were.
-        if (k != null && j()) {
-            int orientation = k.getRequestedOrientation();
-            int dp24 = x.B(getContext(), 24.0F);
+        if (mActivity != null && hasCutout()) {
+            int orientation = mActivity.getRequestedOrientation();
+            int dp24 = PlayerUtils.dp2px(getContext(), 24.0F);
             int cutoutHeight = getCutoutHeight();
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
@@ -168,11 +165,11 @@ public class VideoController extends GestureVideoController implements View.OnCl
     }
 
     /**
-     * Does nothing unless j.b() holds.
+     * Does nothing unless the player is full screen.
      */
     @Override
-    public void r(boolean visible, Animation anim) {
-        if (!j.b()) return;
+    public void onVisibilityChanged(boolean visible, Animation anim) {
+        if (!mControlWrapper.isFullScreen()) return;
         if (visible) {
             // Only a GONE button is shown and animated, so an already visible one does not replay
             // anim.

@@ -405,4 +405,15 @@ public class Config {
     public static boolean isAD;
     public static final String SP_ADmine="admin";
     public static final String SP_ADZB="adzb";
+
+    /**
+     * Payment switches: which methods are open, and the one selected first ("wx" or another).
+     */
+    public boolean alipay;
+    public boolean wechat;
+    public String check;
+
+    public String isCheck() {
+        return check;
+    }
 }

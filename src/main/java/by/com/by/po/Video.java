@@ -1,8 +1,7 @@
 package by.com.by.po;
 
-import base.util.SpUtils;
-
 import by.com.by.MyApplication;
+import by.com.by.util.SpUtils;
 
 import java.io.Serializable;
 

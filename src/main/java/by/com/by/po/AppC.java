@@ -1,0 +1,44 @@
+package by.com.by.po;
+
+/**
+ * Remote app configuration, the "data" object of the spconf4 reply: the media, image and API hosts
+ * and the address of the home-page id lists.
+ */
+public class AppC {
+    private String media;
+    private String image;
+    private String hapi;
+    private String homePageUrl;
+
+    public String getMedia() {
+        return media;
+    }
+
+    public void setMedia(String media) {
+        this.media = media;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getHapi() {
+        return hapi;
+    }
+
+    public void setHapi(String hapi) {
+        this.hapi = hapi;
+    }
+
+    public String getHomePageUrl() {
+        return homePageUrl;
+    }
+
+    public void setHomePageUrl(String homePageUrl) {
+        this.homePageUrl = homePageUrl;
+    }
+}

@@ -1,0 +1,25 @@
+package by.com.by.po;
+
+/**
+ * A payment method of the VIP page; show marks the one selected.
+ */
+public class Pay {
+    private String payname;
+    private boolean show;
+
+    public String getPayname() {
+        return payname;
+    }
+
+    public void setPayname(String payname) {
+        this.payname = payname;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+}
