@@ -85,6 +85,10 @@ final class StubFiles {
             files.put("/zw100/" + name, picture);
         }
         files.put("/app.apk", new Reply(200, APK, apk()));
+        Reply qr = new Reply(200, PNG, png(120, 120, 0x222222));
+        for (Object user : seed.getJSONArray("users")) {
+            files.put("/qr/" + ((JSONObject) user).getLongValue("uid") + ".png", qr);
+        }
         return files;
     }
 

@@ -103,12 +103,30 @@ public final class StubServer {
     }
 
     /** One answer per path; later endpoints are added as cases here. */
-    static StubFiles.Reply route(String method, String path, byte[] body) {
+    static synchronized StubFiles.Reply route(String method, String path, byte[] body) {
+        if (path.startsWith("/api/vippage/")) {
+            return StubAccounts.vippage(path.substring("/api/vippage/".length()));
+        }
+        if (path.endsWith("/login")) {
+            return StubAccounts.login(body);
+        }
         switch (path) {
             case "/conwfen/spconf4":
                 return json(200, spconf());
             case "/conwfen/homepage":
                 return json(200, homepage());
+            case "/api/userinfo":
+                return StubAccounts.userinfo(body);
+            case "/api/expire":
+                return StubAccounts.expire(body);
+            case "/api/pay":
+                return StubAccounts.pay(body);
+            case "/api/orderquery":
+                return StubAccounts.orderquery(body);
+            case "/api/resetByNick":
+                return StubAccounts.resetByNick(body);
+            case "/api/sharecount":
+                return StubAccounts.sharecount(body);
             default:
                 StubFiles.Reply file = files.get(path);
                 return file != null ? file : notFound();

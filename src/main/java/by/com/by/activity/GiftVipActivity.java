@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.main.IdRes;
-import com.app.main.LayoutIds;
-import com.app.main.util.AppGlobals;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 
 public class GiftVipActivity extends AppCompatActivity {
     public static final int initialCode = 0;
@@ -18,7 +17,7 @@ public class GiftVipActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            if (v.getId() == IdRes.backBtn) {
+            if (v.getId() == R.id.backBtn) {
                 finish();
             }
         }
@@ -26,8 +25,8 @@ public class GiftVipActivity extends AppCompatActivity {
 
     public Handler messageHandler = new Handler((msg) -> {
         if (msg.what == initialCode + 1) {
-            ((TextView) findViewById(IdRes.headerTitle)).setText("中獎會員充值");
-            findViewById(IdRes.backBtn).setOnClickListener(backClickListener);
+            ((TextView) findViewById(R.id.headerTitle)).setText("中獎會員充值");
+            findViewById(R.id.backBtn).setOnClickListener(backClickListener);
         }
         return true;
     });
@@ -36,7 +35,7 @@ public class GiftVipActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_gift_vip_layout);
+        setContentView(R.layout.activity_gift_vip_layout);
         messageHandler.sendEmptyMessage(initialCode + 1);
 
     }

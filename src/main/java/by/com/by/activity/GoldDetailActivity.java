@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.r.x;
-
 import by.com.by.po.OrderBean;
 
-import com.app.main.IdRes;
-import com.app.main.LayoutIds;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.SpUtils;
+
 import com.app.main.adapter.OrderAdapter;
-import com.app.main.util.AppGlobals;
 
 import com.galvarex.greendao.OrderBeanDao;
 
-import local.db.dao.DaoSessionHolder;
+import data.local.db.DaoSessionHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class GoldDetailActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            if (v.getId() == IdRes.backBtn) {
+            if (v.getId() == R.id.backBtn) {
                finish();
             }
         }
@@ -42,13 +41,13 @@ public class GoldDetailActivity extends AppCompatActivity {
 
     public Handler messageHandler = new Handler((msg)->{
         if(msg.what == initialCode+1){
-            ListView orderList = (ListView) findViewById(IdRes.listView);
+            ListView orderList = (ListView) findViewById(R.id.listView);
             orderList.setAdapter( new OrderAdapter(orders, this));
-            orderList.setLayoutAnimation(x.S());
+            orderList.setLayoutAnimation(SpUtils.getLayoutAnimation());
         }else if(msg.what == initialCode+2){
-            ((TextView)findViewById(IdRes.headerTitle)).setText("Order record");
-            findViewById(IdRes.backBtn).setOnClickListener(backClickListener);
-            orders = DaoSessionHolder.getInstance().getSession()
+            ((TextView)findViewById(R.id.headerTitle)).setText("Order record");
+            findViewById(R.id.backBtn).setOnClickListener(backClickListener);
+            orders = DaoSessionHolder.getInstance().getDaoSession()
                         .orderBeanDao.queryBuilder().orderDesc(OrderBeanDao.Properties.Id).list();
             this.messageHandler.sendEmptyMessage(initialCode+1);
         }
@@ -59,7 +58,7 @@ public class GoldDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_golddetail_layout);
+        setContentView(R.layout.activity_golddetail_layout);
         messageHandler.sendEmptyMessage(initialCode+2);
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import by.com.by.po.Vip;
 import by.com.by.po.VipPage;
 
-import com.app.core.R;
+import by.com.by.R;
 import com.app.core.adapter.PayAdapter;
 import com.app.core.adapter.VipAdapter;
 import com.app.core.task.ExpireCallback;
@@ -25,9 +25,9 @@ import com.app.core.task.PayItemClickListener;
 import com.app.core.task.UserInfoCallback;
 import com.app.core.task.VipItemClickListener;
 import com.app.core.task.VipPageLoader;
-import com.app.core.util.AppGlobals;
-import com.app.core.util.DialogCallback;
-import com.app.core.util.PayHelper;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.DialogCallback;
+import by.com.by.util.PayHelper;
 
 import com.alibaba.fastjson.JSON;
 
@@ -125,10 +125,10 @@ public class GoldVipActivity extends AppCompatActivity {
             } else if (msg.what == 2) {
                 AppGlobals.showDialog(GoldVipActivity.this, "充值提示", "若充值未到賬,請重啟APP,重啟後還未到賬請聯系客服", new String[]{"確定", "取消"}, new DialogCallback() {
                     @Override
-                    public void onResult(String r) {
-                       // The result string is not checked here, so any onResult call sends the
+                    public void onSelect(String r) {
+                       // The result string is not checked here, so any onSelect call sends the
                        // expiry request.
-                       AppGlobals.requester().request(GoldVipActivity.this, AppGlobals.apiUrls.getExpire(), AppGlobals.userInfo, new ExpireCallback(GoldVipActivity.this));
+                       AppGlobals.getInstance().post(GoldVipActivity.this, AppGlobals.appConfig.getExpire(), AppGlobals.user, new ExpireCallback(GoldVipActivity.this));
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class GoldVipActivity extends AppCompatActivity {
                     }
                 });
             } else if (msg.what == 3) {
-                goldText.setText("" + AppGlobals.userInfo.getGold());
+                goldText.setText("" + AppGlobals.user.getGold());
             } else if (msg.what == 4) {
                 ((TextView) findViewById(R.id.headerTitle)).setText("金幣充值");
 
@@ -145,10 +145,10 @@ public class GoldVipActivity extends AppCompatActivity {
                 // here.
                 goldText = findViewById(R.id.goldNum);
 
-                goldText.setText(AppGlobals.userInfo.getGold() + "");
+                goldText.setText(AppGlobals.user.getGold() + "");
 
                 // "wx" selects the first payment entry, anything else the second
-                selectedPayIndex =  (AppGlobals.payConfig.isCheck().equals("wx") ? 0 : 1);
+                selectedPayIndex =  (AppGlobals.config.isCheck().equals("wx") ? 0 : 1);
 
                 vipGrid = (GridView) findViewById(R.id.vipListView);
                 payList = findViewById(R.id.payListView);
@@ -166,7 +166,7 @@ public class GoldVipActivity extends AppCompatActivity {
 
                 // Fetches user info, refreshes config and then loads the VIP page on a separate
                 // thread.
-                AppGlobals.requester().request(GoldVipActivity.this, AppGlobals.apiUrls.getUserinfo(), AppGlobals.userInfo, new UserInfoCallback(GoldVipActivity.this));
+                AppGlobals.getInstance().post(GoldVipActivity.this, AppGlobals.appConfig.getUserinfo(), AppGlobals.user, new UserInfoCallback(GoldVipActivity.this));
 
                 AppGlobals.refreshConfig();
 
@@ -177,7 +177,7 @@ public class GoldVipActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.bindActivity(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gold_vip_layout);
         // Posted, not run directly, so setup happens after onCreate returns.

@@ -15,19 +15,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import by.com.by.po.VipPage;
 
-import c.a.a.IdRes;
-import c.a.a.LayoutIds;
+import by.com.by.R;
 import c.a.a.h.VipItemClickListener;
 import c.a.a.h.PayItemClickListener;
 import c.a.a.h.VipDataLoader;
 import c.a.a.h.ExpireRefreshCallback;
-import c.a.a.i.PayListAdapter;
-import c.a.a.i.VipGridAdapter;
-import c.a.a.n.PayHelper;
-import c.a.a.n.AppGlobals;
-import c.a.a.n.DialogCallback;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.DialogCallback;
+import by.com.by.util.PayHelper;
 
-import e.a.a.a.TextBuilder;
+import com.app.core.adapter.PayAdapter;
+import com.app.core.adapter.VipAdapter;
 
 /**
  * Recharge page for live memberships, driven entirely by messageHandler. Message 3 builds the page
@@ -44,8 +42,8 @@ public class LiveVipActivity extends AppCompatActivity {
    * Otherwise the total text and the pay button throw IndexOutOfBoundsException.
    */
   public int vipIndex = 1;
-  public PayListAdapter payAdapter;
-  public VipGridAdapter vipAdapter;
+  public PayAdapter payAdapter;
+  public VipAdapter vipAdapter;
   public TextView moneyText;
   public static final int placeholderIndex;
 
@@ -58,12 +56,12 @@ public class LiveVipActivity extends AppCompatActivity {
     public void onClick(View view) {
       Intent intent = new Intent();
       int id = view.getId();
-      if (id == IdRes.backBtn) {
+      if (id == R.id.backBtn) {
         finish();
-      } else if (id == IdRes.callService) {
+      } else if (id == R.id.callService) {
         intent.setClass(LiveVipActivity.this, ServiceActivity.class);
         startActivity(intent);
-      } else if (id == IdRes.payBtn) {
+      } else if (id == R.id.payBtn) {
         // Pays with whatever indexes are selected at tap time. vipPage must already be loaded, or
         // this throws NullPointerException.
         PayHelper.pay(LiveVipActivity.this, vipPage.getPays().get(payIndex), vipPage.getVips().get(vipIndex), false);
@@ -91,21 +89,18 @@ public class LiveVipActivity extends AppCompatActivity {
           vipGrid.setHorizontalSpacing(5);
           vipGrid.setStretchMode(0);
           vipGrid.setNumColumns(vipPage.getVips().size());
-          vipAdapter = new VipGridAdapter(vipPage.getVips(), LiveVipActivity.this, vipIndex);
+          vipAdapter = new VipAdapter(vipPage.getVips(), LiveVipActivity.this, vipIndex);
           vipGrid.setAdapter(vipAdapter);
-          // This later call replaces the column count set above, so the grid lays out three
-          // columns.
-          vipGrid.setNumColumns(3);
-          payAdapter = new PayListAdapter(vipPage.getPays(), LiveVipActivity.this, payIndex);
+          payAdapter = new PayAdapter(vipPage.getPays(), LiveVipActivity.this, payIndex);
           payListView.setAdapter(payAdapter);
           // Example: a price of 30 gives "總計:30元".
-          moneyText.setText(TextBuilder.start("總計:").append(vipPage.getVips().get(vipIndex).getPrice()).append("元").toString());
+          moneyText.setText(new StringBuilder("總計:").append(vipPage.getVips().get(vipIndex).getPrice()).append("元").toString());
           return;
         case 2:
           AppGlobals.showDialog(LiveVipActivity.this, "充值提示", "若充值未到賬,請重啟APP,重啟後還未到賬請聯系客服", new String[]{"取消", "確定"}, new DialogCallback() {
             @Override
-            public void onConfirm(String label) {
-              AppGlobals.api().refreshExpire(LiveVipActivity.this, AppGlobals.vipInfo.getExpire(), AppGlobals.user, new ExpireRefreshCallback(LiveVipActivity.this));
+            public void onSelect(String label) {
+              AppGlobals.getInstance().post(LiveVipActivity.this, AppGlobals.appConfig.getExpire(), AppGlobals.user, new ExpireRefreshCallback(LiveVipActivity.this));
             }
 
             @Override
@@ -115,19 +110,19 @@ public class LiveVipActivity extends AppCompatActivity {
           });
           // after the dialog, the page is set up the same way as for message 3
         case 3:
-          ((TextView) findViewById(IdRes.headerTitle)).setText("直播會員充值");
-          ((TextView) findViewById(IdRes.uname)).setText(AppGlobals.user.getUname());
-          ((TextView) findViewById(IdRes.tz1)).setText(AppGlobals.config.getLivenoticeup());
-          ((TextView) findViewById(IdRes.tz2)).setText(AppGlobals.config.getLivenoticedown());
+          ((TextView) findViewById(R.id.headerTitle)).setText("直播會員充值");
+          ((TextView) findViewById(R.id.uname)).setText(AppGlobals.user.getUname());
+          ((TextView) findViewById(R.id.tz1)).setText(AppGlobals.config.getLivenoticeup());
+          ((TextView) findViewById(R.id.tz2)).setText(AppGlobals.config.getLivenoticedown());
           // "wx" selects the first payment entry and any other value the second, which needs at
           // least two entries. isCheck() must not return null here.
-          payIndex = AppGlobals.settings.isCheck().equals("wx") ? 0 : 1;
-          vipGrid = findViewById(IdRes.vipListView);
-          payListView = findViewById(IdRes.payListView);
-          moneyText = findViewById(IdRes.indexMoney);
-          findViewById(IdRes.backBtn).setOnClickListener(clickListener);
-          findViewById(IdRes.callService).setOnClickListener(clickListener);
-          findViewById(IdRes.payBtn).setOnClickListener(clickListener);
+          payIndex = AppGlobals.config.isCheck().equals("wx") ? 0 : 1;
+          vipGrid = findViewById(R.id.vipListView);
+          payListView = findViewById(R.id.payListView);
+          moneyText = findViewById(R.id.indexMoney);
+          findViewById(R.id.backBtn).setOnClickListener(clickListener);
+          findViewById(R.id.callService).setOnClickListener(clickListener);
+          findViewById(R.id.payBtn).setOnClickListener(clickListener);
           vipGrid.setOnItemClickListener(new VipItemClickListener(LiveVipActivity.this));
           payListView.setOnItemClickListener(new PayItemClickListener(LiveVipActivity.this));
           // Every run of this case (message 2 or 3) starts another loader thread and sets the
@@ -141,9 +136,9 @@ public class LiveVipActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle bundle) {
-    AppGlobals.init(this);
+    AppGlobals.initActivity(this);
     super.onCreate(bundle);
-    setContentView(LayoutIds.activity_live_vip_layout);
+    setContentView(R.layout.activity_live_vip_layout);
     // The message is queued rather than handled inline, so the setup runs after onCreate returns,
     // on a later pass of the main looper.
     messageHandler.sendEmptyMessage(3);

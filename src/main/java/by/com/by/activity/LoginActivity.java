@@ -13,10 +13,9 @@ import android.widget.Toast;
 
 import by.com.by.po.Code;
 
-import c.a.a.IdRes;
-import c.a.a.LayoutIds;
+import by.com.by.R;
 import c.a.a.h.LoginResponseCallback;
-import c.a.a.n.AppGlobals;
+import by.com.by.util.AppGlobals;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -32,26 +31,26 @@ public class LoginActivity extends Activity {
 
   @Override
   public void onCreate(Bundle bundle) {
-    AppGlobals.init(this);
+    AppGlobals.initActivity(this);
     super.onCreate(bundle);
-    setContentView(LayoutIds.activity_login_layout);
-    ((TextView) findViewById(IdRes.headerTitle)).setText("Log in");
-    usernameInput = findViewById(IdRes.username);
-    passwordInput = findViewById(IdRes.password);
-    findViewById(IdRes.backBtn).setOnClickListener(clickListener);
-    findViewById(IdRes.rest).setOnClickListener(clickListener);
-    findViewById(IdRes.submit).setOnClickListener(clickListener);
+    setContentView(R.layout.activity_login_layout);
+    ((TextView) findViewById(R.id.headerTitle)).setText("Log in");
+    usernameInput = findViewById(R.id.username);
+    passwordInput = findViewById(R.id.password);
+    findViewById(R.id.backBtn).setOnClickListener(clickListener);
+    findViewById(R.id.rest).setOnClickListener(clickListener);
+    findViewById(R.id.submit).setOnClickListener(clickListener);
   }
 
   public View.OnClickListener clickListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
       int viewId = view.getId();
-      if (viewId == IdRes.backBtn) {
+      if (viewId == R.id.backBtn) {
         finish();
-      } else if (viewId == IdRes.rest) {
+      } else if (viewId == R.id.rest) {
         startActivity(new Intent(LoginActivity.this, RestActivity.class));
-      } else if (viewId == IdRes.submit) {
+      } else if (viewId == R.id.submit) {
         // Only one problem is reported per tap, with an empty username checked before an empty
         // password. No request is sent until both are filled.
         if (TextUtils.isEmpty(usernameInput.getText())) {

@@ -13,9 +13,9 @@ import android.widget.Toast;
 import by.com.by.po.Code;
 import by.com.by.po.User;
 
-import app.video.core.R;
+import by.com.by.R;
 import app.video.core.support.BindAccountCallback;
-import app.video.core.util.AppGlobals;
+import by.com.by.util.AppGlobals;
 
 /**
  * Binds a new account name and password to the current uid.
@@ -88,7 +88,7 @@ public class NickActivity extends Activity {
         AppGlobals.showLoading(NickActivity.this, "Bind account");
         // The loading indicator is shown before the request; BindAccountCallback handles the
         // result.
-        AppGlobals.getHttpClient().post(NickActivity.this, AppGlobals.apiConfig.getResetByNick(), user, new BindAccountCallback(NickActivity.this));
+        AppGlobals.getInstance().post(NickActivity.this, AppGlobals.appConfig.getResetByNick(), user, new BindAccountCallback(NickActivity.this));
     }
 
     public Handler messageHandler = new Handler() {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.video.core.R;
+import by.com.by.R;
 import app.video.core.support.PayWebViewClient;
-import app.video.core.util.AppGlobals;
+import by.com.by.util.AppGlobals;
 
 public class PayActivity extends AppCompatActivity {
     public static final int defaultFlag = 0x0;
@@ -44,7 +44,6 @@ public class PayActivity extends AppCompatActivity {
         // 默认编码格式
         setting.setDefaultTextEncodingName("UTF-8");
         setting.setAllowContentAccess(false); // 是否可访问Content Provider的资源，默认值 true
-        setting.setAppCacheEnabled(false);//关闭应用程序缓存
         setting.setBuiltInZoomControls(false);//设置是否显示缩放工具
 
         // 自适应屏幕

@@ -25,11 +25,10 @@ import by.com.by.MyApplication;
 import by.com.by.po.Share;
 import by.com.by.po.User;
 
-import common.app.base.IdRes;
-import common.app.base.LayoutIds;
+import by.com.by.R;
 import common.app.base.callback.ShareInfoCallback;
 import common.app.base.adapter.ShareListAdapter;
-import common.app.base.util.AppGlobals;
+import by.com.by.util.AppGlobals;
 import common.app.base.util.ImageLoader;
 
 import java.io.File;
@@ -59,22 +58,22 @@ public class ShareActivity extends AppCompatActivity {
                 // there. Each time, it builds a new adapter over the current shares and pageIndex.
                 shareListView.setAdapter(new ShareListAdapter(shares,ShareActivity.this,pageIndex));
             } else if(msg.what == 2) {
-                TextView headerTextView = findViewById(IdRes.headerTitle);
+                TextView headerTextView = findViewById(R.id.headerTitle);
                 headerTextView.setText("Your exclusive sharing page");
-                qrImage = findViewById(IdRes.qr);
+                qrImage = findViewById(R.id.qr);
                 ImageLoader loader=new ImageLoader();
                 // saveQrC draws this view, so the saved image is whatever the loader has put into
                 // it by then.
-                loader.displayImage(ShareActivity.this, AppGlobals.userInfo.getQrc(),qrImage);
+                loader.displayImage(ShareActivity.this, AppGlobals.user.getQrc(),qrImage);
                 //绑定头部返回按钮
-                findViewById(IdRes.backBtn).setOnClickListener(clickListener);
-                findViewById(IdRes.saveQr).setOnClickListener(clickListener);
-                findViewById(IdRes.shareLink).setOnClickListener(clickListener);
-                shareListView = findViewById(IdRes.shareListView);
+                findViewById(R.id.backBtn).setOnClickListener(clickListener);
+                findViewById(R.id.saveQr).setOnClickListener(clickListener);
+                findViewById(R.id.shareLink).setOnClickListener(clickListener);
+                shareListView = findViewById(R.id.shareListView);
                 User user = new User();
-                user.setUid(AppGlobals.userInfo.getUid());
+                user.setUid(AppGlobals.user.getUid());
                 //获取分享次数
-                AppGlobals.getRequester().request(ShareActivity.this,AppGlobals.apiPaths.getSharecount(),AppGlobals.userInfo,new ShareInfoCallback(ShareActivity.this));
+                AppGlobals.getInstance().post(ShareActivity.this,AppGlobals.appConfig.getSharecount(),AppGlobals.user,new ShareInfoCallback(ShareActivity.this));
             }
         }
     };
@@ -90,15 +89,15 @@ public class ShareActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if(id == IdRes.backBtn) {
+            if(id == R.id.backBtn) {
                 //返回
                 finish();
-            } else if(id == IdRes.saveQr) {
+            } else if(id == R.id.saveQr) {
                 saveQrC();
-            } else if(id == IdRes.shareLink) {
+            } else if(id == R.id.shareLink) {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the user's link as plain text. The clip label is never shown.
-                cmb.setPrimaryClip(ClipData.newPlainText("label", AppGlobals.userInfo.getLink()));
+                cmb.setPrimaryClip(ClipData.newPlainText("label", AppGlobals.user.getLink()));
                 Toast.makeText(ShareActivity.this, "Copy and share link to pasteboard", Toast.LENGTH_SHORT).show();
             }
         }
@@ -136,16 +135,21 @@ public class ShareActivity extends AppCompatActivity {
         if (iconFile.exists()){
             iconFile.delete();
         }
+        iconFile.getParentFile().mkdirs();
 
         try {
             FileOutputStream out = new FileOutputStream(iconFile);
 
-            // JPEG quality is 90. The stream is closed and the image added to the media store only
-            // when compress succeeds.
+            // JPEG quality is 90. The stream is closed, the image added to the media store and the
+            // user told only when compress succeeds.
             if (resizeBmp.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
                 MediaStore.Images.Media.insertImage(getContentResolver(), iconFile.getAbsolutePath(), fileName, null);
+                //通知系统相册刷新
+                ShareActivity.this.sendBroadcast( new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" + path)));
+                Toast toast = Toast.makeText(this,"The QR code has been saved to the album",Toast.LENGTH_SHORT);
+                toast.show();
             }
 
 
@@ -156,18 +160,14 @@ public class ShareActivity extends AppCompatActivity {
             e.printStackTrace();
 
         }
-        //通知系统相册刷新
-        ShareActivity.this.sendBroadcast( new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" + path)));
-        Toast toast = Toast.makeText(this,"The QR code has been saved to the album",Toast.LENGTH_SHORT);
-        toast.show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // As in the other activities, globals are set up before super.onCreate.
-        AppGlobals.setup(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_share_layout);
+        setContentView(R.layout.activity_share_layout);
         handler.sendEmptyMessage(2);
     }
 }

@@ -53,7 +53,7 @@ public class VipCenterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle)
     {
-        AppGlobals.setupActivity(this);
+        AppGlobals.initActivity(this);
 
         super.onCreate(bundle);
 

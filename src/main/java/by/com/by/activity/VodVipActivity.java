@@ -57,8 +57,8 @@ public class VodVipActivity extends AppCompatActivity
 
                 tabLayout.setupWithViewPager(pager);
 
-                tabLayout.h(0);
-                tabLayout.h(1);
+                tabLayout.getTabAt(0);
+                tabLayout.getTabAt(1);
 
                 // ViewPager clamps the item to the existing pages, so a value past the last tab
                 // shows the last one.
@@ -87,7 +87,7 @@ public class VodVipActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        AppGlobals.setupActivity(this);
+        AppGlobals.initActivity(this);
 
         super.onCreate(bundle);
 

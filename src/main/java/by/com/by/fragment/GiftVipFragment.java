@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import by.com.by.po.VipPage;
 
-import app.vod.main.R;
+import by.com.by.R;
 import app.vod.main.adapter.VipAdapter;
 import app.vod.main.action.ZfbButtonClickListener;
 import app.vod.main.action.WxButtonClickListener;
@@ -30,10 +30,10 @@ import app.vod.main.action.WxCheckedChangeListener;
 import app.vod.main.action.PayClickListener;
 import app.vod.main.action.VipLoadTask;
 import app.vod.main.action.OrderQueryCallback;
-import app.vod.main.util.DialogCallback;
-import app.vod.main.util.AppGlobals;
-import app.vod.main.util.PayHelper;
-import app.vod.main.util.AppUtils;
+import by.com.by.util.DialogCallback;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.PayHelper;
+import by.com.by.util.AppUtils;
 
 public class GiftVipFragment extends Fragment {
     public View swipeRefresh;
@@ -64,13 +64,13 @@ public class GiftVipFragment extends Fragment {
                     // dialog and call checkPayResult; only confirm also queries the order.
                     AppGlobals.showDialog(getActivity(),"充值提示","若充值未到賬,請重啟APP,重啟後還未到賬請聯系客服",new String[]{"取消","確定"},new DialogCallback(){
                         @Override
-                        public void onConfirm(String args) {
+                        public void onSelect(String args) {
                             AppGlobals.showLoading(getActivity(),"订单查询中...");
                             PayHelper.checkPayResult(getActivity());
                             // The query uses the current expiry and the requestKey set in
                             // onCreateView, so that key must not be replaced while a payment is
                             // pending.
-                            AppGlobals.getInstance().queryOrder(getActivity(),AppGlobals.userInfo.getExpire(),AppGlobals.requestKey,new OrderQueryCallback(GiftVipFragment.this));
+                            AppGlobals.getInstance().post(getActivity(),AppGlobals.appConfig.getExpire(),AppGlobals.requestKey,new OrderQueryCallback(GiftVipFragment.this));
                         }
 
                         @Override
@@ -144,7 +144,7 @@ public class GiftVipFragment extends Fragment {
         AppGlobals.requestKey = AppUtils.createRequestKey();
         Intent intent = new Intent("centerFragmentRefresh");
         intent.putExtra("refreshInfo","yes");
-        a_2.a(getContext()).c(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         // Vip data loads on a separate thread so inflation isn't blocked; view updates from it
         // belong on the handler.
         VipLoadTask task =new VipLoadTask(GiftVipFragment.this);

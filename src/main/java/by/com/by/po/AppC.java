@@ -41,4 +41,34 @@ public class AppC {
     public void setHomePageUrl(String homePageUrl) {
         this.homePageUrl = homePageUrl;
     }
+
+    // the API endpoints: <hapi>/<name>
+
+    public String getUserinfo() {
+        return hapi + "/userinfo";
+    }
+
+    public String getExpire() {
+        return hapi + "/expire";
+    }
+
+    public String getResetByNick() {
+        return hapi + "/resetByNick";
+    }
+
+    public String getSharecount() {
+        return hapi + "/sharecount";
+    }
+
+    public String getVippage() {
+        return hapi + "/vippage";
+    }
+
+    public String getPay() {
+        return hapi + "/pay";
+    }
+
+    public String getOrderquery() {
+        return hapi + "/orderquery";
+    }
 }

@@ -407,11 +407,13 @@ public class Config {
     public static final String SP_ADZB="adzb";
 
     /**
-     * Payment switches: which methods are open, and the one selected first ("wx" or another).
+     * Payment switches: which methods are open, and the one selected first ("wx" or another). The
+     * launch configuration has none, so both are open and WeChat first until refreshConfig reads
+     * the server's.
      */
-    public boolean alipay;
-    public boolean wechat;
-    public String check;
+    public boolean alipay = true;
+    public boolean wechat = true;
+    public String check = "wx";
 
     public String isCheck() {
         return check;

@@ -1,7 +1,7 @@
 package by.com.by.po;
 
 /**
- * A payment method of the VIP page; show marks the one selected.
+ * A payment method of the VIP page; show marks it as offered for the selected plan.
  */
 public class Pay {
     private String payname;

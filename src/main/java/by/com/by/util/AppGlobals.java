@@ -2,14 +2,31 @@ package by.com.by.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+
 import by.com.by.R;
+import by.com.by.po.AppC;
 import by.com.by.po.Config;
 import by.com.by.po.User;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * State shared by every screen, and the dialog they all use.
@@ -25,6 +42,92 @@ public class AppGlobals {
      * The signed-in user; kept encrypted in the preferences by AppUtils.saveUser.
      */
     public static User user;
+
+    /**
+     * The server addresses of the remote configuration; set at launch and by refreshConfig.
+     */
+    public static AppC appConfig;
+
+    /**
+     * The key of the current purchase page, sent with its orders and order queries.
+     */
+    public static String requestKey;
+
+    private static final String CONFIG_URL = "http://config.example/conwfen/spconf4";
+    private static final AppGlobals INSTANCE = new AppGlobals();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Dialog loading;
+
+    public static AppGlobals getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * POSTs the body as JSON in the background; a 2xx reply goes to onSelect with its text, anything
+     * else to onCancel, both on the main thread.
+     */
+    public void post(Context context, String url, Object body, final DialogCallback callback) {
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JSON.toJSONString(body)))
+                .build();
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MAIN.post(callback::onCancel);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String text = response.body().string();
+                final boolean ok = response.isSuccessful();
+                response.close();
+                MAIN.post(() -> {
+                    if (ok) {
+                        callback.onSelect(text);
+                    } else {
+                        callback.onCancel();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Reloads the remote configuration in the background: the server addresses and the payment
+     * switches.
+     */
+    public static void refreshConfig() {
+        new Thread(() -> {
+            try {
+                JSONObject reply = JSON.parseObject(OkHttpUtils.get().url(CONFIG_URL).build().execute().body().string());
+                if (reply.getIntValue("code") == 200) {
+                    JSONObject data = reply.getJSONObject("data");
+                    appConfig = data.toJavaObject(AppC.class);
+                    Config switches = data.toJavaObject(Config.class);
+                    config.alipay = switches.alipay;
+                    config.wechat = switches.wechat;
+                    config.check = switches.check;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    /**
+     * A waiting dialog with the message; the answer that ends the wait closes it with hideLoading.
+     */
+    public static void showLoading(Activity activity, String message) {
+        hideLoading();
+        loading = ProgressDialog.show(activity, null, message);
+    }
+
+    public static void hideLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+        loading = null;
+    }
 
     /**
      * Called by every screen before super.onCreate, so it sets only window state: the app's

@@ -3,6 +3,9 @@ package by.com.by.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.LayoutAnimationController;
 
 /**
  * Typed access to the app's one preferences file (the default one, as MyApplication.preferences):
@@ -38,5 +41,14 @@ public class SpUtils {
             editor.putString(key, value == null ? null : value.toString());
         }
         editor.commit();
+    }
+
+    /**
+     * The entry animation of the app's lists: each row fades in a little after the one above.
+     */
+    public static LayoutAnimationController getLayoutAnimation() {
+        Animation fadeIn = new AlphaAnimation(0f, 1f);
+        fadeIn.setDuration(300);
+        return new LayoutAnimationController(fadeIn, 0.2f);
     }
 }

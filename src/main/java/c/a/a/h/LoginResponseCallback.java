@@ -1,0 +1,42 @@
+package c.a.a.h;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import by.com.by.activity.LoginActivity;
+import by.com.by.po.Code;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.AppUtils;
+
+import okhttp3.Call;
+
+/**
+ * The login reply {code, msg, data}: code 200 stores the user in data and closes the screen; any
+ * other shows msg.
+ */
+public class LoginResponseCallback extends StringCallback {
+    private final LoginActivity activity;
+
+    public LoginResponseCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        AppGlobals.hideLoading();
+        Toast.makeText(activity, "Login failed, please try again", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResponse(String response, int id) {
+        AppGlobals.hideLoading();
+        activity.codeResult = JSON.parseObject(response, Code.class);
+        activity.messageHandler.sendEmptyMessage(1);
+        if (activity.codeResult.getCode() == 200) {
+            AppUtils.updateUser(JSON.parseObject(response).getString("data"));
+            activity.finish();
+        }
+    }
+}
