@@ -11,6 +11,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import by.com.by.po.AppC;
+import by.com.by.po.Config;
+import by.com.by.po.User;
+import by.com.by.util.AppGlobals;
 import data.local.db.DaoSessionHolder;
 import stub.server.StubServer;
 
@@ -22,6 +26,24 @@ public final class TestSupport {
 
     public static void startServer() {
         StubServer.start();
+    }
+
+    /**
+     * Starts the server and sets what launch would: the server addresses, a configuration with the
+     * share host, and the given user as the server knows it.
+     */
+    public static void signIn(long uid, String uname) {
+        startServer();
+        AppGlobals.appConfig = new AppC();
+        AppGlobals.appConfig.setHapi("http://api.example/api");
+        AppGlobals.config = new Config();
+        AppGlobals.config.setFxurl("http://share.example:5656/share");
+        AppGlobals.user = new User();
+        AppGlobals.user.setUid(uid);
+        AppGlobals.user.setUname(uname);
+        AppGlobals.user.setGold(10);
+        AppGlobals.user.setQrc("http://share.example:5656/qr/" + uid + ".png");
+        AppGlobals.user.setLink("http://share.example:5656/share?uid=" + uid);
     }
 
     /** Copies assets/video.db where the app keeps it and drops the session of an earlier test. */
