@@ -36,7 +36,7 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.Holder> {
         Vip vip = vips.get(position);
         holder.name.setText(vip.getName());
         holder.price.setText(vip.getPrice() + "元");
-        holder.itemView.setSelected(position == fragment.pendingIndex);
+        holder.itemView.setActivated(position == fragment.pendingIndex);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

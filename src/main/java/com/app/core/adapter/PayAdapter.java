@@ -48,7 +48,7 @@ public class PayAdapter extends BaseAdapter {
         view.findViewById(R.id.payRow).setVisibility(pay.isShow() ? View.VISIBLE : View.GONE);
         TextView name = view.findViewById(R.id.payName);
         name.setText(pay.getPayname());
-        name.setSelected(position == selected);
+        name.setActivated(position == selected);
         return view;
     }
 }

@@ -46,7 +46,7 @@ public class VipAdapter extends BaseAdapter {
         Vip vip = vips.get(position);
         ((TextView) view.findViewById(R.id.vipName)).setText(vip.getName());
         ((TextView) view.findViewById(R.id.vipPrice)).setText(vip.getPrice() + "元");
-        view.setSelected(position == selected);
+        view.setActivated(position == selected);
         return view;
     }
 }

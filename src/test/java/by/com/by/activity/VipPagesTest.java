@@ -62,6 +62,8 @@ public class VipPagesTest {
         TestSupport.idleUntil(() -> activity.moneyText.getText().toString().equals("總計:30元"), 2000);
         assertEquals("總計:30元", activity.moneyText.getText().toString());
         assertEquals(2, activity.selectedVipIndex);
+        assertTrue(activity.vipGrid.getChildAt(2).isActivated());
+        assertFalse(activity.vipGrid.getChildAt(1).isActivated());
     }
 
     @Test
