@@ -77,17 +77,20 @@ public class AppGlobals {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String text = response.body().string();
-                final boolean ok = response.isSuccessful();
-                response.close();
-                MAIN.post(() -> {
-                    if (ok) {
-                        callback.onSelect(text);
-                    } else {
-                        callback.onCancel();
-                    }
-                });
+            public void onResponse(Call call, Response response) {
+                try (Response reply = response) {
+                    final String text = reply.body().string();
+                    final boolean ok = reply.isSuccessful();
+                    MAIN.post(() -> {
+                        if (ok) {
+                            callback.onSelect(text);
+                        } else {
+                            callback.onCancel();
+                        }
+                    });
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }

@@ -3,6 +3,7 @@ package c.a.a.h;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import by.com.by.activity.LoginActivity;
@@ -32,10 +33,11 @@ public class LoginResponseCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         AppGlobals.hideLoading();
-        activity.codeResult = JSON.parseObject(response, Code.class);
+        JSONObject reply = JSON.parseObject(response);
+        activity.codeResult = reply.toJavaObject(Code.class);
         activity.messageHandler.sendEmptyMessage(1);
         if (activity.codeResult.getCode() == 200) {
-            AppUtils.updateUser(JSON.parseObject(response).getString("data"));
+            AppUtils.updateUser(reply.getString("data"));
             activity.finish();
         }
     }
