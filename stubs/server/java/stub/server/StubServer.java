@@ -39,8 +39,13 @@ public final class StubServer {
     private static final String RUNNING = "stub.server.running";
     private static final String JSON_TYPE = "application/json;charset=utf-8";
 
-    /** Every request served, as "METHOD path[?query]" followed by " body" when there is one. */
-    public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /**
+     * Every request served, as "METHOD path[?query]" followed by " body" when there is one. One list
+     * per JVM, kept in the system properties, since each test sandbox loads this class anew.
+     */
+    @SuppressWarnings("unchecked")
+    public static final List<String> requests = (List<String>) System.getProperties().computeIfAbsent(
+            "stub.server.requests", k -> Collections.synchronizedList(new ArrayList<String>()));
 
     static JSONObject seed;
     static Map<String, StubFiles.Reply> files;
@@ -127,6 +132,18 @@ public final class StubServer {
                 return StubAccounts.resetByNick(body);
             case "/api/sharecount":
                 return StubAccounts.sharecount(body);
+            case "/api/updatevm":
+                return StubPlayer.updatevm(body);
+            case "/api/addwh":
+                return StubPlayer.addwh(body);
+            case "/api/collects":
+                return StubPlayer.collects(body);
+            case "/api/addcollect":
+                return StubPlayer.addcollect(body);
+            case "/api/errors":
+                return StubPlayer.errors();
+            case "/api/addcorrection":
+                return StubPlayer.addcorrection(body);
             default:
                 StubFiles.Reply file = files.get(path);
                 return file != null ? file : notFound();

@@ -11,15 +11,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import by.com.by.R;
 import by.com.by.po.Correction;
 import by.com.by.po.VideoParm;
+import by.com.by.util.AppGlobals;
 
-import com.video.app.IdRes;
-import com.video.app.LayoutIds;
 import com.video.app.task.ErrorLoader;
 import com.video.app.task.ScrollTouchListener;
 import com.video.app.task.SubmitTask;
-import com.video.app.util.AppGlobals;
 
 import com.alibaba.fastjson.JSON;
 
@@ -32,10 +31,10 @@ public class CorrectionActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case IdRes.backBtn:
+                case R.id.backBtn:
                     finish();
                     break;
-                case IdRes.submit:
+                case R.id.submit:
                     submitFeekback();
                     break;
             }
@@ -64,15 +63,15 @@ public class CorrectionActivity extends AppCompatActivity {
             Toast.makeText(this, "The problem description cannot exceed 200 words", Toast.LENGTH_SHORT).show();
             return;
         }
-        feekback.setUid(AppGlobals.currentUser.getUid());
+        feekback.setUid(AppGlobals.user.getUid());
         feekback.setComment(commentInput.getText().toString());
         // errorId stays "" unless an error type has been chosen.
         feekback.setEid(errorId);
 
         AppGlobals.showLoading(this, "Submitting");
 
-        // SubmitTask runs on the UI thread five seconds later and receives only the activity.
-        commentInput.postDelayed(new SubmitTask(CorrectionActivity.this), 5000);
+        // SubmitTask sends the report on the UI thread five seconds later.
+        commentInput.postDelayed(new SubmitTask(CorrectionActivity.this, feekback), 5000);
     }
 
     public String errorId = "";
@@ -95,13 +94,13 @@ public class CorrectionActivity extends AppCompatActivity {
                     Toast.makeText(CorrectionActivity.this, "Submission Failed", Toast.LENGTH_SHORT).show();
                     break;
                 case 4:
-                    TextView headerTitle = findViewById(IdRes.headerTitle);
+                    TextView headerTitle = findViewById(R.id.headerTitle);
                     headerTitle.setText("Feedback");
-                    findViewById(IdRes.backBtn).setOnClickListener(clickListener);
-                    checkboxLayout = findViewById(IdRes.checkboxView);
-                    commentInput = findViewById(IdRes.add_content);
-                    findViewById(IdRes.submit).setOnClickListener(clickListener);
-                    findViewById(IdRes.scrollView).setOnTouchListener(new ScrollTouchListener(CorrectionActivity.this));
+                    findViewById(R.id.backBtn).setOnClickListener(clickListener);
+                    checkboxLayout = findViewById(R.id.checkboxView);
+                    commentInput = findViewById(R.id.add_content);
+                    findViewById(R.id.submit).setOnClickListener(clickListener);
+                    findViewById(R.id.scrollView).setOnTouchListener(new ScrollTouchListener(CorrectionActivity.this));
                     // Error types load only after the views above are bound.
                     new ErrorLoader(CorrectionActivity.this).start();
                     break;
@@ -113,7 +112,7 @@ public class CorrectionActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_correction_layout);
+        setContentView(R.layout.activity_correction_layout);
 
         handler.sendEmptyMessage(4);
     }

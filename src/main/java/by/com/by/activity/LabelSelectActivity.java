@@ -13,20 +13,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.n.a.a_2;
-import b.r.x;
-
+import by.com.by.R;
+import by.com.by.adapter.VideoListAdapter;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.LabelNum;
 import by.com.by.po.Video;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.SpUtils;
 
-import com.app.core.R;
-import com.app.core.adapter.VideoAdapter;
 import com.app.core.task.LoadMoreListener;
 import com.app.core.task.VideoLoader;
-import com.app.core.util.AppGlobals;
 
 import com.alibaba.fastjson.JSON;
 
@@ -42,7 +41,7 @@ public class LabelSelectActivity extends Activity {
 
     public LoadRecyclerView videoList;
 
-    public a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -53,17 +52,17 @@ public class LabelSelectActivity extends Activity {
             } else if (vid == R.id.listStyleButton) {
                 // The stored "videolist" value switches between "1" and "2". Message 1 uses it as
                 // the grid column count.
-                String videoListStyle = (String) x.V(LabelSelectActivity.this, "videolist", "1");
+                String videoListStyle = (String) SpUtils.get(LabelSelectActivity.this, "videolist", "1");
                 if (TextUtils.equals(videoListStyle, "1")) {
-                    x.C0(LabelSelectActivity.this, "videolist", "2");
+                    SpUtils.put(LabelSelectActivity.this, "videolist", "2");
                 } else {
-                    x.C0(LabelSelectActivity.this, "videolist", "1");
+                    SpUtils.put(LabelSelectActivity.this, "videolist", "1");
                 }
                 // This activity also listens for "listStyleRefresh", so it reloads itself in the
                 // new style.
                 Intent intent = new Intent("listStyleRefresh");
                 intent.putExtra("refreshInfo", "yes");
-                b.n.a.a_2.a(LabelSelectActivity.this).c(intent);
+                LocalBroadcastManager.getInstance(LabelSelectActivity.this).sendBroadcast(intent);
             }
         }
     };
@@ -73,13 +72,13 @@ public class LabelSelectActivity extends Activity {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(LabelSelectActivity.this,
-                        Integer.parseInt((String) x.V(LabelSelectActivity.this, "videolist", "1")));
-                VideoAdapter videoAdapter = new VideoAdapter(videos, gridLayoutManager, LabelSelectActivity.this);
+                        Integer.parseInt((String) SpUtils.get(LabelSelectActivity.this, "videolist", "1")));
+                VideoListAdapter videoAdapter = new VideoListAdapter(videos, gridLayoutManager, LabelSelectActivity.this);
                 videoList.setAdapter(videoAdapter);
                 videoList.setLayoutManager(gridLayoutManager);
-                videoList.setLayoutAnimation(x.S());
+                videoList.setLayoutAnimation(SpUtils.getLayoutAnimation());
             } else if (msg.what == 2) {
-                videoList.getAdapter().a.b();
+                videoList.getAdapter().notifyDataSetChanged();
             } else if (msg.what == 3) {
                 loadLabel(LabelSelectActivity.this);
             }
@@ -138,16 +137,16 @@ public class LabelSelectActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.bindActivity(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_author_select_layout);
-        broadcastManager = a_2.a(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("listStyleRefresh");
 
         // Paired with the unregister call in onDestroy.
-        broadcastManager.b(refreshReceiver, intentFilter);
+        broadcastManager.registerReceiver(refreshReceiver, intentFilter);
 
         // Loading waits until onCreate returns.
         handler.sendEmptyMessage(3);
@@ -156,6 +155,6 @@ public class LabelSelectActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.d(refreshReceiver);
+        broadcastManager.unregisterReceiver(refreshReceiver);
     }
 }

@@ -35,48 +35,42 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.common.base.R;
 import app.common.base.activity.BuyVideoClickListener;
 import app.common.base.activity.PlayerDataLoader;
 import app.common.base.activity.RechargeBuyClickListener;
 import app.common.base.activity.RechargeClickListener;
 import app.common.base.activity.UpdateVideoCallback;
-import app.common.base.adapter.RandVideoAdapter;
-import app.common.base.util.AppGlobals;
-import app.common.base.util.AppUtils;
 import app.common.base.util.Base64ImageLoader;
-import app.common.base.util.DialogCallback;
-import app.common.base.util.ImageHelper;
 import app.common.base.view.LoadingView;
 
-import b.r.x;
-
 import by.com.by.MyApplication;
+import by.com.by.R;
+import by.com.by.adapter.VideoListAdapter;
 import by.com.by.item.LabelView;
 import by.com.by.item.LoadRecyclerView;
+import by.com.by.po.Collect;
 import by.com.by.po.Config;
 import by.com.by.po.LabelNum;
 import by.com.by.po.Slider;
 import by.com.by.po.Video;
 import by.com.by.po.VideoParm;
 import by.com.by.po.Whistory;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.AppUtils;
+import by.com.by.util.DialogCallback;
+import by.com.by.util.SpUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.CompleteView;
-import com.dueeeke.videocontroller.component.ErrorView;
-import com.dueeeke.videocontroller.component.GestureView;
-import com.dueeeke.videocontroller.component.PrepareView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.controller.BaseVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
 import com.galvarex.greendao.VideoDao;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.transformer.DefaultTransformer;
 
+import common.app.base.util.ImageLoader;
 import data.local.db.DaoSessionHolder;
 
 import java.io.File;
@@ -92,7 +86,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
+
+public class PlayerActivity extends AppCompatActivity implements OnBannerListener {
     public static final int DEFAULT_INT = 0;
     public TextView headText, videoNameText,chargeBtn,hzTitle,xlTitle;
     public VideoView videoView;
@@ -147,14 +153,14 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                     LinearLayout shareView = (LinearLayout) dialogView.findViewById(R.id.shareView);
                     ImageView imgView = (ImageView) dialogView.findViewById(R.id.qrCode);
                     ImageView pc = (ImageView) dialogView.findViewById(R.id.playerCover);
-                    ImageHelper imageHelper=new ImageHelper();
+                    ImageLoader imageHelper=new ImageLoader();
                     imageHelper.displayImage(PlayerActivity.this,AppGlobals.user.getQrc(),imgView);
                     pc.setImageResource(R.drawable.error);
                     if(AppGlobals.config.getIsopenbase64()){
                         Base64ImageLoader base64ImageLoader=new Base64ImageLoader(PlayerActivity.this);
                         base64ImageLoader.loadImage(pc,video.getCoverurl());
                     }else{
-                        ImageHelper imageHelper2=new ImageHelper();
+                        ImageLoader imageHelper2=new ImageLoader();
                         imageHelper2.displayImage(PlayerActivity.this,video.getCoverurl(),pc);
                     }
                     dialog.show();
@@ -205,14 +211,14 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                                 fos.close();
                                 System.out.println("imagePath="+filename);
                                 shareView.destroyDrawingCache();
+                                Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                Uri uri = Uri.fromFile(new File(filename));
+                                intent1.setData(uri);
+                                sendBroadcast(intent1);
+                                Toast.makeText(PlayerActivity.this, "Picture has been saved to album！", Toast.LENGTH_SHORT).show();
                             }catch(Exception e){
                                 e.printStackTrace();
                             }
-                            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            Uri uri = Uri.fromFile(new File(filename));
-                            intent1.setData(uri);
-                            sendBroadcast(intent1);
-                            Toast.makeText(PlayerActivity.this, "Picture has been saved to album！", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
                     });
@@ -259,9 +265,19 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                     new Thread(new PlayerDataLoader(PlayerActivity.this)).start();
                     break;
                 case R.id.scBtn:
+                    Collect collect = new Collect();
+                    collect.setUid(AppGlobals.user.getUid());
+                    collect.setVideoid(video.getVideoid());
+                    AppGlobals.getInstance().post(PlayerActivity.this, AppGlobals.appConfig.getAddcollect(), collect, new DialogCallback() {
+                        @Override
+                        public void onSelect(String result) {
+                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(4);
+                        }
+                    });
                     break;
                 case R.id.wtfk:
-                    if (TextUtils.equals(x.V(PlayerActivity.this,"code","0012").toString(),"0012")) {
+                    if (TextUtils.equals(SpUtils.get(PlayerActivity.this,"code","0012").toString(),"0012")) {
                         intent.setClass(PlayerActivity.this, CorrectionActivity.class);
                         VideoParm videoParm = new VideoParm();
                         videoParm.setVideoid(video.getVideoid());
@@ -295,7 +311,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
     public View.OnClickListener lineClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(TextUtils.equals(x.V(PlayerActivity.this,"code","0012").toString(),"0012")){
+            if(TextUtils.equals(SpUtils.get(PlayerActivity.this,"code","0012").toString(),"0012")){
                 //重置按钮颜色
                 xlBtn1.setBackground(getResources().getDrawable(R.drawable.ic_btn_bg));
                 xlBtn2.setBackground(getResources().getDrawable(R.drawable.ic_btn_bg));
@@ -344,7 +360,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
     public View.OnClickListener qualityClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(TextUtils.equals(x.V(PlayerActivity.this,"code","0012").toString(),"0012")) {
+            if(TextUtils.equals(SpUtils.get(PlayerActivity.this,"code","0012").toString(),"0012")) {
                 //重置按钮颜色
                 hzBtn1.setBackground(getResources().getDrawable(R.drawable.ic_btn_bg));
                 hzBtn2.setBackground(getResources().getDrawable(R.drawable.ic_btn_bg));
@@ -394,7 +410,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
         }
     };
 
-    public class GlideImageLoader extends e.m.a.h.a_2 {
+    public class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
         public void displayImage(Context context, Object url, ImageView imageView) {
             if(!AppGlobals.isDestroyed((Activity) context)){
@@ -418,7 +434,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                     }
                     freeSeconds= AppGlobals.config.getFreeduration();
                     //轮播图数据
-                    List<Slider> slds = AppGlobals.categories.get(2).getSliders();
+                    List<Slider> slds = AppGlobals.sliderPlates.get(2).getSliders();
                     imageUrls = new ArrayList<>();
                     for(int i=0;i<slds.size();i++){
                         imageUrls.add(slds.get(i).getImgsrc());
@@ -440,12 +456,12 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                     });
                     banner.setClipToOutline(true);
                     //轮播图片设置
-                    banner.o=1;
-                    banner.Q=imageLoader;
-                    banner.d(e.m.a.i.b_2.class);
-                    banner.p=3000;
-                    banner.r=true;
-                    banner.f(6);
+                    banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+                    banner.setImageLoader(imageLoader);
+                    banner.setBannerAnimation(DefaultTransformer.class);
+                    banner.setDelayTime(3000);
+                    banner.isAutoPlay(true);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     //分享点击
                     View fxBtn = findViewById(R.id.fxBtn);
                     fxBtn.setOnClickListener(clickListener);
@@ -522,7 +538,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                     Log.e("XDEBUG","=============>vhurl:"+video.getVhurl());
                     Log.e("XDEBUG","=============>cover:"+video.getCoverurl());
                     videoView.setUrl(video.getVhurl());
-                    videoView.setPlayerFactory(new e.d.b.c.b_2());
+                    videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
                     StandardVideoController controller = new StandardVideoController(PlayerActivity.this);
                     PrepareView prepareView = new PrepareView(PlayerActivity.this);
                     ImageView thumb = prepareView.findViewById(R.id.thumb);
@@ -530,22 +546,22 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                         Base64ImageLoader base64ImageLoader=new Base64ImageLoader(PlayerActivity.this);
                         base64ImageLoader.loadImage(thumb,video.getCoverurl());
                     }else{
-                        ImageHelper imageHelper=new ImageHelper();
+                        ImageLoader imageHelper=new ImageLoader();
                         imageHelper.displayImage(PlayerActivity.this,video.getCoverurl(),thumb);
                     }
-                    controller.b(prepareView);
+                    controller.addControlComponent(prepareView);
                     CompleteView completeView=new CompleteView(controller.getContext());
                     ErrorView errorView=new ErrorView(controller.getContext());
                     PrepareView prepareView1 = new PrepareView(controller.getContext());
-                    prepareView1.setOnClickListener(new e.d.a.e.a_2(prepareView1));
+                    prepareView1.setClickStart();
                     TitleView titleView = new TitleView(controller.getContext());
                     titleView.setTitle("");
-                    controller.b(completeView, errorView, prepareView1, titleView);
+                    controller.addControlComponent(completeView, errorView, prepareView1, titleView);
                     VodControlView vodControlView=new VodControlView(controller.getContext());
-                    controller.b(vodControlView);
+                    controller.addControlComponent(vodControlView);
                     //滑动控制
                     GestureView gestureView = new GestureView(controller.getContext());
-                    controller.b(gestureView);
+                    controller.addControlComponent(gestureView);
                     controller.setCanChangePosition(true);
                     controller.setEnableInNormal(true);
                     videoView.setVideoController(controller);
@@ -568,9 +584,9 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                     //试看持续时长
                     int startTime = video.getStarttime();
                     freeDur[0]=startTime+AppGlobals.config.getFreeduration();
-                    videoView.addOnStateChangeListener(new VideoView.a_2() {
+                    videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
                         @Override
-                        public void a(int state) {
+                        public void onPlayStateChanged(int state) {
                             if(state==2){
                                 //判断是否已经缴费
                                 showPaywall(PlayerActivity.this,false);
@@ -581,30 +597,30 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                                 if(!video.getIsemp()&&video.getVideonum()!=0){
                                     VideoParm videoParm = new VideoParm();
                                     videoParm.setUid(AppGlobals.user.getUid());
-                                    AppGlobals.getHttp().post(PlayerActivity.this, AppGlobals.apiPaths.getUpdatevm(), videoParm, new UpdateVideoCallback(PlayerActivity.this));
+                                    AppGlobals.getInstance().post(PlayerActivity.this, AppGlobals.appConfig.getUpdatevm(), videoParm, new UpdateVideoCallback(PlayerActivity.this));
                                 }
                             }
                         }
 
                         @Override
-                        public void b(int state) {
+                        public void onPlayerStateChanged(int state) {
 
                         }
                     });
-                    controller.b(new e.d.b.b.b_2() {
+                    controller.addControlComponent(new IControlComponent() {
                         @Override
-                        public void a(int state) {
+                        public void onPlayStateChanged(int state) {
 
                         }
 
                         @Override
-                        public void d(e.d.b.b.a_2 controlWrapper) {
+                        public void attach(ControlWrapper controlWrapper) {
 
                         }
 
                         @Override
-                        public void b(int state) {
-                            if(videoView.y){
+                        public void onPlayerStateChanged(int state) {
+                            if(videoView.isFullScreen()){
                                 loadingView.setVisibility(View.GONE);
                             }else{
                                 loadingView.setVisibility(View.GONE);
@@ -612,21 +628,22 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                         }
 
                         @Override
-                        public void j(int duration, int position) {
+                        public void setProgress(int duration, int position) {
                             int cur = position/1000;
-                            //影片播放限制
-                            if(video.getIsemp() || video.getGold()==0 || !video.getIsbuy()) {
-                                SimpleDateFormat dateFormat = AppUtils.dateFormat;
+                            //影片播放限制: non-members watch a video that is neither free for them nor bought up to its free seconds
+                            if(!video.getIsemp() && !video.getIsbuy() && cur >= freeDur[0]
+                                    && !TextUtils.equals(SpUtils.get(PlayerActivity.this,"code","0012").toString(),"0012")) {
+                                showPaywall(PlayerActivity.this, true);
                             }
                         }
 
                         @Override
-                        public void e(boolean isLocked) {
+                        public void onLockStateChanged(boolean isLocked) {
 
                         }
 
                         @Override
-                        public void g(boolean isVisible, Animation anim) {
+                        public void onVisibilityChanged(boolean isVisible, Animation anim) {
 
                         }
 
@@ -655,7 +672,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                         timeText.setText("Need" + video.getGold() + "coins to buy and watch");
                         chargeBtn.setText("Buy now, get gold coins for unlimited viewing");
                     }
-                    if(TextUtils.equals(x.V(PlayerActivity.this,"code","0012").toString(),"0012")){
+                    if(TextUtils.equals(SpUtils.get(PlayerActivity.this,"code","0012").toString(),"0012")){
                         if(video.getGold()==0){
                             chargeBtn.setVisibility(View.GONE);
                             timeText.setVisibility(View.GONE);
@@ -689,7 +706,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                         if (Config.isAD) {
                             if (Config.isPayShow) {
                                 SimpleDateFormat adDateFormat = AppUtils.dateFormat;
-                                String addata = (String) x.V(PlayerActivity.this, "admin", "");
+                                String addata = (String) SpUtils.get(PlayerActivity.this, "admin", "");
                                 if (!TextUtils.isEmpty(addata)) {
                                     JSONArray arr = new JSONArray(addata);
                                     imageUrls.clear();
@@ -704,7 +721,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                                     }
                                 }
                             } else {
-                                String adInfo = (String) x.V(PlayerActivity.this, "admin", "");
+                                String adInfo = (String) SpUtils.get(PlayerActivity.this, "admin", "");
                                 if (!TextUtils.isEmpty(adInfo)) {
                                     JSONArray arr = new JSONArray(adInfo);
                                     imageUrls.clear();
@@ -721,9 +738,9 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                         } else {
                             banner.setVisibility(View.GONE);
                         }
-                        banner.e(imageUrls);
-                        banner.U = PlayerActivity.this;
-                        banner.h();
+                        banner.setImages(imageUrls);
+                        banner.setOnBannerListener(PlayerActivity.this);
+                        banner.start();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -742,9 +759,9 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                 case 5:
                     LoadRecyclerView recyclerView=(LoadRecyclerView)findViewById(R.id.randVideoListView);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(PlayerActivity.this, 1);
-                    recyclerView.setAdapter(new RandVideoAdapter(videoList, gridLayoutManager, PlayerActivity.this));
+                    recyclerView.setAdapter(new VideoListAdapter(videoList, gridLayoutManager, PlayerActivity.this));
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    recyclerView.setLayoutAnimation(x.S());
+                    recyclerView.setLayoutAnimation(SpUtils.getLayoutAnimation());
                     findViewById(R.id.hypView).setOnClickListener(clickListener);
                     break;
                 case 6:
@@ -759,7 +776,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                     wh.setVideoid(video.getVideoid());
                     wh.setCoverurl(video.getCoverurl());
                     wh.setVideoname(video.getVideoname());
-                    AppGlobals.getHttp().post(PlayerActivity.this, AppGlobals.apiPaths.getAddwh(), wh, new DialogCallback() {
+                    AppGlobals.getInstance().post(PlayerActivity.this, AppGlobals.appConfig.getAddwh(), wh, new DialogCallback() {
                         @Override
                         public void onSelect(String code) {
                             new Thread() {
@@ -860,7 +877,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
     };
 
     @Override
-    public void B(int position) {
+    public void OnBannerClick(int position) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         if (!bannerUrls.isEmpty()) {
@@ -916,7 +933,12 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
             return;
         }
         AbstractDao videoDao = DaoSessionHolder.getInstance().getDaoSession().videoDao;
-        playActivity.video = (Video) videoDao.queryBuilder().where(VideoDao.Properties.Videoid.eq(playActivity.video.getVideoid())).limit(1).list().get(0);
+        List found = videoDao.queryBuilder().where(VideoDao.Properties.Videoid.eq(playActivity.video.getVideoid())).limit(1).list();
+        if (found.isEmpty()) {
+            playActivity.handler.sendEmptyMessage(14);
+            return;
+        }
+        playActivity.video = (Video) found.get(0);
         playActivity.video.setVhkey(System.currentTimeMillis() + "");
         playActivity.video.setHead(playActivity.video.getHead() + 1);
         videoDao.update(playActivity.video);
@@ -928,10 +950,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
     public static void showPaywall(PlayerActivity playerActivity,boolean isAll) {
         if (isAll) {
             playerActivity.videoView.pause();
-            BaseVideoController videoController = playerActivity.videoView.l;
-            if (videoController != null) {
-                videoController.n();
-            }
+            playerActivity.videoView.onBackPressed();
             playerActivity.findViewById(R.id.maskView).setVisibility(View.VISIBLE);
             ((TextView) playerActivity.findViewById(R.id.maskTitle)).setText("試看" + AppGlobals.config.getFreeduration() + "秒已用完\n請購買會員\n10萬+高清資源萬部影片無限觀看!");
             TextView btn = (TextView) playerActivity.findViewById(R.id.maskBtn);
@@ -952,7 +971,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
                 btn.setOnClickListener(new BuyVideoClickListener(playerActivity));
             }
         } else if (!playerActivity.video.getIsemp() && playerActivity.video.getGold() == 0) {
-            if ((playerActivity.video.getVideonum() <= 0) && !TextUtils.equals(x.V(playerActivity, "code", "0012").toString(), "0012")) {
+            if ((playerActivity.video.getVideonum() <= 0) && !TextUtils.equals(SpUtils.get(playerActivity, "code", "0012").toString(), "0012")) {
                 playerActivity.videoView.pause();
                 playerActivity.findViewById(R.id.maskView).setVisibility(View.VISIBLE);
                 ((TextView) playerActivity.findViewById(R.id.maskTitle)).setText("今日試看次數已達上限\n請購買會員\n10萬+高清資源萬部影片無限觀看!");
@@ -970,10 +989,10 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
     public static void purchaseVideo(PlayerActivity playerActivity) {
         int videoGold = playerActivity.video.getGold();
         int userGold = AppGlobals.user.getGold();
-        String loggedIn = x.V(playerActivity, "code", "0012").toString();
-        if (userGold > videoGold) {
+        String loggedIn = SpUtils.get(playerActivity, "code", "0012").toString();
+        if (userGold >= videoGold) {
             userGold = userGold - videoGold;
-            AppUtils.addCoins(userGold);
+            AppUtils.updateGold(userGold);
             AbstractDao videoDao = DaoSessionHolder.getInstance().getDaoSession().videoDao;
             //更新本地数据库
             Video video = (Video) videoDao.queryBuilder().where(VideoDao.Properties.Videoid.eq(playerActivity.video.getVideoid())).limit(1).list().get(0);
@@ -1008,13 +1027,11 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
     @Override
     public void onBackPressed() {
         if (videoView != null) {
-            if (videoView.y) {
-                if(videoView.l!=null){
-                    videoView.l.n();
-                }
+            if (videoView.isFullScreen()) {
+                videoView.onBackPressed();
                 return;
             }
-            videoView.k();
+            videoView.release();
         }
         super.onBackPressed();
     }
@@ -1037,7 +1054,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
     public void onStop() {
         paused=true;
         if (videoView != null) {
-            videoView.k();
+            videoView.release();
         }
         if(AppGlobals.activityStack.size()>2){
             AppGlobals.activityStack.get(0).finish();
@@ -1053,7 +1070,7 @@ public class PlayerActivity extends AppCompatActivity implements e.m.a.g.a_2 {
             handler.sendEmptyMessage(7);
         }
         if (videoView != null) {
-            videoView.k();
+            videoView.release();
         }
         super.onDestroy();
         loadingView.setVisibility(View.GONE);

@@ -71,4 +71,28 @@ public class AppC {
     public String getOrderquery() {
         return hapi + "/orderquery";
     }
+
+    public String getUpdatevm() {
+        return hapi + "/updatevm";
+    }
+
+    public String getAddwh() {
+        return hapi + "/addwh";
+    }
+
+    public String getCollects() {
+        return hapi + "/collects";
+    }
+
+    public String getAddcollect() {
+        return hapi + "/addcollect";
+    }
+
+    public String getErrors() {
+        return hapi + "/errors";
+    }
+
+    public String getAddcorrection() {
+        return hapi + "/addcorrection";
+    }
 }

@@ -16,10 +16,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import by.com.by.R;
 import by.com.by.po.AppC;
 import by.com.by.po.Config;
+import by.com.by.po.Sliderplate;
 import by.com.by.po.User;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -52,6 +55,16 @@ public class AppGlobals {
      * The key of the current purchase page, sent with its orders and order queries.
      */
     public static String requestKey;
+
+    /**
+     * The carousels by place (index 2: the play page); set at launch.
+     */
+    public static List<Sliderplate> sliderPlates;
+
+    /**
+     * Open player screens, oldest first; the player keeps at most two.
+     */
+    public static List<Activity> activityStack = new ArrayList<>();
 
     private static final String CONFIG_URL = "http://config.example/conwfen/spconf4";
     private static final AppGlobals INSTANCE = new AppGlobals();
@@ -130,6 +143,17 @@ public class AppGlobals {
             loading.dismiss();
         }
         loading = null;
+    }
+
+    public static boolean isDestroyed(Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * A view count as shown beside a video: in ten-thousands (萬) from 10000 on.
+     */
+    public static String formatHead(int head) {
+        return head < 10000 ? String.valueOf(head) : String.format("%.1f萬", head / 10000f);
     }
 
     /**

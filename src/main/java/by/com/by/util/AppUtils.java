@@ -42,6 +42,14 @@ public class AppUtils {
         return SpUtils.get(MyApplication.instance, "user", "").toString();
     }
 
+    /**
+     * Sets the user's gold balance to the new total and stores the user.
+     */
+    public static void updateGold(int newBalance) {
+        AppGlobals.user.setGold(newBalance);
+        saveUser();
+    }
+
     public static void saveUser() {
         try {
             SpUtils.put(MyApplication.instance, "user", AesUtil.encrypt(JSON.toJSONString(AppGlobals.user), USER_KEY));
