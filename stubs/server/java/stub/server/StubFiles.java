@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -81,6 +82,14 @@ final class StubFiles {
             files.put(media + "/seg0.ts", segment);
             files.put(media + "/seg1.ts", segment);
         }
+        for (Object o : seed.getJSONArray("shortvideos")) {
+            addPlaylist(files, ((JSONObject) o).getString("url"), segment);
+        }
+        for (Object rooms : seed.getJSONObject("lives").values()) {
+            for (Object o : (JSONArray) rooms) {
+                addPlaylist(files, ((JSONObject) o).getString("address"), segment);
+            }
+        }
         for (Object name : seed.getJSONArray("images")) {
             files.put("/zw100/" + name, picture);
         }
@@ -90,6 +99,15 @@ final class StubFiles {
             files.put("/qr/" + ((JSONObject) user).getLongValue("uid") + ".png", qr);
         }
         return files;
+    }
+
+    /** The playlist at the path of the address, and its two segments beside it. */
+    private static void addPlaylist(Map<String, Reply> files, String address, Reply segment) {
+        String path = URI.create(address).getPath();
+        String dir = path.substring(0, path.lastIndexOf('/'));
+        files.put(path, new Reply(200, M3U8, playlist()));
+        files.put(dir + "/seg0.ts", segment);
+        files.put(dir + "/seg1.ts", segment);
     }
 
     /** Lowercase hex MD5 of the UTF-8 text, as the app's Encoder.encode. */

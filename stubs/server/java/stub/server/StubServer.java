@@ -107,6 +107,9 @@ public final class StubServer {
         if (path.startsWith("/api/vippage/")) {
             return StubAccounts.vippage(path.substring("/api/vippage/".length()));
         }
+        if (path.startsWith("/api/lives/")) {
+            return StubShorts.lives(path.substring("/api/lives/".length()));
+        }
         if (path.endsWith("/login")) {
             return StubAccounts.login(body);
         }
@@ -127,6 +130,16 @@ public final class StubServer {
                 return StubAccounts.resetByNick(body);
             case "/api/sharecount":
                 return StubAccounts.sharecount(body);
+            case "/api/shortvideos":
+                return StubShorts.shortvideos(body);
+            case "/api/shortvideosforlabel":
+                return StubShorts.forLabel(body);
+            case "/api/myshortcollects":
+                return StubShorts.myCollects(body);
+            case "/api/shortcollect":
+                return StubShorts.collect(body);
+            case "/api/liveapp":
+                return StubShorts.liveapp();
             default:
                 StubFiles.Reply file = files.get(path);
                 return file != null ? file : notFound();

@@ -5,24 +5,22 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.r.SpUtils;
-
 import by.com.by.po.ZhuBo;
 
-import c.a.a.IdRes;
-import c.a.a.LayoutIds;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
+
 import c.a.a.h.PlayerBackListener;
 import c.a.a.h.PlayerLockListener;
 import c.a.a.h.PlayerVideoCallback;
 import c.a.a.h.PlayerFullscreenListener;
-import c.a.a.n.AppGlobals;
 
 import com.alibaba.fastjson.JSON;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-
-import e.i.a.VideoPlayerManager;
-import e.i.a.k.VideoPlayerBuilder;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
@@ -35,25 +33,25 @@ public class LivePlayerActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.init(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_live_player);
+        setContentView(R.layout.activity_live_player);
 
         String live = getIntent().getStringExtra("live");
         // The parsed address becomes the play URL below, so the extra must hold a JSON object.
         // Otherwise zhuBo.getAddress() fails before playback starts.
         ZhuBo zhuBo = JSON.parseObject(live, ZhuBo.class);
-        videoPlayer = findViewById(IdRes.gsyPlayer);
+        videoPlayer = findViewById(R.id.gsyPlayer);
         videoPlayer.getBackButton().setOnClickListener(new PlayerBackListener(this));
         //设置旋转
         orientationUtils = new OrientationUtils(this, videoPlayer);
         // Sensor-driven rotation stays off, so orientation changes only through the fullscreen
         // button.
         orientationUtils.setEnable(false);
-        VideoPlayerBuilder builder = new VideoPlayerBuilder();
-        // This is a static field, so the Exo2 manager stays selected for every player built later
+        GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder();
+        // The player factory is process-wide, so the Exo2 manager stays selected for every player built later
         // in the process, not just this one. It must be set before build() and startPlayLogic.
-        SpUtils.playerManagerClass = Exo2PlayerManager.class;
+        PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         // Caching while playing is off, so each start streams from the URL again instead of
         // reusing a local copy.
         builder.setIsTouchWiget(true).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(true).setShowFullAnimation(false).setNeedLockFull(true).setUrl(zhuBo.getAddress()).setCacheWithPlay(false).setVideoTitle("").setVideoAllCallBack(new PlayerVideoCallback(this)).setLockClickListener(new PlayerLockListener(this)).build(videoPlayer);
@@ -96,7 +94,7 @@ public class LivePlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.releaseAll();
+        GSYVideoManager.releaseAllVideos();
         // The null check covers an onCreate that threw before orientationUtils was assigned.
         if (orientationUtils != null)
             orientationUtils.releaseListener();

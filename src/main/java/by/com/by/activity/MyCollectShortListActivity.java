@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.Shortvideo;
 
-import app.video.core.R;
+import by.com.by.R;
 import app.video.core.adapter.ShortVideoAdapter;
-import app.video.core.recycler.LoadMoreListener;
-import app.video.core.util.AppGlobals;
-import app.video.core.util.DialogCallback;
+import app.vod.main.widget.LoadMoreScrollListener;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.DialogCallback;
 
 import com.alibaba.fastjson.JSON;
 
@@ -54,7 +54,7 @@ public class MyCollectShortListActivity extends AppCompatActivity {
             }
             // 更新内容
             else if (msg.what == 2) {
-                listView.getAdapter().a.b();
+                listView.getAdapter().notifyDataSetChanged();
             }
         }
     };
@@ -76,7 +76,7 @@ public class MyCollectShortListActivity extends AppCompatActivity {
         listView = findViewById(R.id.shortvideoList);
         loadCollects();
         // Each load-more request fetches whatever pageIndex currently holds.
-        listView.setOnLoadListener(new LoadMoreListener.OnLoadListener() {
+        listView.setOnLoadListener(new LoadMoreScrollListener.OnLoadListener() {
             @Override
             public void onLoadMore() {
                 // 加载下一页
@@ -100,9 +100,9 @@ public class MyCollectShortListActivity extends AppCompatActivity {
         shortvideo.setUid(AppGlobals.user.getUid());
         shortvideo.setPageindex(pageIndex);
         shortvideo.setPagesize(pageSize);
-        AppGlobals.getHttpClient().post(MyCollectShortListActivity.this, AppGlobals.apiConfig.getMyshortcollects(), shortvideo, new DialogCallback() {
+        AppGlobals.getInstance().post(MyCollectShortListActivity.this, AppGlobals.appConfig.getMyshortcollects(), shortvideo, new DialogCallback() {
             @Override
-            public void onSuccess(String data) {
+            public void onSelect(String data) {
                 List<Shortvideo> list = JSON.parseArray(data, Shortvideo.class);
                 // An empty page leaves pageIndex and the list unchanged.
                 if (list.size() == 0) {
@@ -129,7 +129,7 @@ public class MyCollectShortListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError() {
+            public void onCancel() {
             }
         });
     }

@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.Shortvideo;
 
-import common.app.base.IdRes;
-import common.app.base.LayoutIds;
-import common.app.base.widget.LoadMore.OnLoadMoreListener;
-import common.app.base.adapter.ShortVideoAdapter;
-import common.app.base.util.AppGlobals;
-import common.app.base.util.DialogCallback;
+import by.com.by.R;
+import app.vod.main.widget.LoadMoreScrollListener.OnLoadListener;
+import app.video.core.adapter.ShortVideoAdapter;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.DialogCallback;
 
 import com.alibaba.fastjson.JSON;
 
@@ -76,7 +75,7 @@ public class ShortListForLabelActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if(id == IdRes.backBtn) {
+            if(id == R.id.backBtn) {
                 //返回
                 finish();
             }
@@ -89,13 +88,13 @@ public class ShortListForLabelActivity extends AppCompatActivity {
      */
     public final void loadVideos() {
         Shortvideo shortvideo = new Shortvideo();
-        shortvideo.setUid(AppGlobals.userInfo.getUid());
+        shortvideo.setUid(AppGlobals.user.getUid());
         shortvideo.setLabels(label);
         shortvideo.setPageindex(pageIndex);
         shortvideo.setPagesize(pageSize);
-        AppGlobals.getRequester().request(this, AppGlobals.apiPaths.getShortvideosforlabel(), shortvideo, new DialogCallback() {
+        AppGlobals.getInstance().post(this, AppGlobals.appConfig.getShortvideosforlabel(), shortvideo, new DialogCallback() {
             @Override
-            public void onSuccess(String data) {
+            public void onSelect(String data) {
                 List<Shortvideo> result = JSON.parseArray(data,Shortvideo.class);
                 // An empty page leaves pageIndex and the list unchanged.
                 if(result.size()==0){
@@ -117,26 +116,26 @@ public class ShortListForLabelActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onCancel() {
             }
         });
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.setup(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_my_collect_short_list_layout);
+        setContentView(R.layout.activity_my_collect_short_list_layout);
         //绑定头部返回按钮
-        findViewById(IdRes.backBtn).setOnClickListener(clickListener);
-        videoList = findViewById(IdRes.shortvideoList);
+        findViewById(R.id.backBtn).setOnClickListener(clickListener);
+        videoList = findViewById(R.id.shortvideoList);
         Intent intent=getIntent();
         this.label=intent.getStringExtra("label");
-        TextView headerTitle = findViewById(IdRes.headerTitle);
+        TextView headerTitle = findViewById(R.id.headerTitle);
         headerTitle.setText(this.label);
         // The first page is requested before the load-more listener is attached.
         loadVideos();
 
-        videoList.setOnLoadListener(new OnLoadMoreListener() {
+        videoList.setOnLoadListener(new OnLoadListener() {
             @Override
             public void onLoadMore() {
                 loadVideos();

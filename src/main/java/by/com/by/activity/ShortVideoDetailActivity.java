@@ -4,14 +4,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.j.a.a_2;
-import b.j.a.g_2;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 
-import common.app.base.IdRes;
-import common.app.base.LayoutIds;
 import common.app.base.fragment.ShortVideoFragment;
-import common.app.base.util.AppGlobals;
 
 import java.util.Objects;
 
@@ -21,11 +20,11 @@ import java.util.Objects;
 public class ShortVideoDetailActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.setup(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_short_video_detail_layout);
-        g_2 fm = (g_2) this.E();
-        a_2 transaction = new a_2(Objects.requireNonNull(fm));
+        setContentView(R.layout.activity_short_video_detail_layout);
+        FragmentManager fm = this.getSupportFragmentManager();
+        FragmentTransaction transaction = Objects.requireNonNull(fm).beginTransaction();
         new ShortVideoFragment();
         Fragment shuaFragment = new ShortVideoFragment();
         Bundle bundle = new Bundle();
@@ -33,7 +32,7 @@ public class ShortVideoDetailActivity extends AppCompatActivity {
         bundle.putBoolean("backBtnIsShow",true);
         bundle.putInt("showType",2);
         shuaFragment.setArguments(bundle);
-        transaction.d(IdRes.shuaFragment, shuaFragment);
-        transaction.b();
+        transaction.replace(R.id.shuaFragment, shuaFragment);
+        transaction.commit();
     }
 }

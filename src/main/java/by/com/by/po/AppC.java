@@ -71,4 +71,24 @@ public class AppC {
     public String getOrderquery() {
         return hapi + "/orderquery";
     }
+
+    public String getShortvideos() {
+        return hapi + "/shortvideos";
+    }
+
+    public String getShortvideosforlabel() {
+        return hapi + "/shortvideosforlabel";
+    }
+
+    public String getMyshortcollects() {
+        return hapi + "/myshortcollects";
+    }
+
+    public String getShortcollect() {
+        return hapi + "/shortcollect";
+    }
+
+    public String getLiveapp() {
+        return hapi + "/liveapp";
+    }
 }
