@@ -112,6 +112,9 @@ public final class StubServer {
         if (path.startsWith("/api/vippage/")) {
             return StubAccounts.vippage(path.substring("/api/vippage/".length()));
         }
+        if (path.startsWith("/api/lives/")) {
+            return StubShorts.lives(path.substring("/api/lives/".length()));
+        }
         if (path.endsWith("/login")) {
             return StubAccounts.login(body);
         }
@@ -144,6 +147,16 @@ public final class StubServer {
                 return StubPlayer.errors();
             case "/api/addcorrection":
                 return StubPlayer.addcorrection(body);
+            case "/api/shortvideos":
+                return StubShorts.shortvideos(body);
+            case "/api/shortvideosforlabel":
+                return StubShorts.forLabel(body);
+            case "/api/myshortcollects":
+                return StubShorts.myCollects(body);
+            case "/api/shortcollect":
+                return StubShorts.collect(body);
+            case "/api/liveapp":
+                return StubShorts.liveapp();
             default:
                 StubFiles.Reply file = files.get(path);
                 return file != null ? file : notFound();

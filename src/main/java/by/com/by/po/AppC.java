@@ -95,4 +95,24 @@ public class AppC {
     public String getAddcorrection() {
         return hapi + "/addcorrection";
     }
+
+    public String getShortvideos() {
+        return hapi + "/shortvideos";
+    }
+
+    public String getShortvideosforlabel() {
+        return hapi + "/shortvideosforlabel";
+    }
+
+    public String getMyshortcollects() {
+        return hapi + "/myshortcollects";
+    }
+
+    public String getShortcollect() {
+        return hapi + "/shortcollect";
+    }
+
+    public String getLiveapp() {
+        return hapi + "/liveapp";
+    }
 }
