@@ -7,7 +7,8 @@ import by.com.by.activity.PlayerActivity;
 import by.com.by.activity.VodVipActivity;
 
 /**
- * The button of the mask shown when the free seconds are used up: opens the membership plans.
+ * The button of the masks shown when the free seconds or the day's trial views are used up: opens
+ * the membership plans.
  */
 public class RechargeClickListener implements View.OnClickListener {
     private final PlayerActivity activity;

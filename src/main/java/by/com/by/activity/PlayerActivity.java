@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.common.base.activity.BuyVideoClickListener;
 import app.common.base.activity.PlayerDataLoader;
-import app.common.base.activity.RechargeBuyClickListener;
 import app.common.base.activity.RechargeClickListener;
 import app.common.base.activity.UpdateVideoCallback;
 import app.common.base.util.Base64ImageLoader;
@@ -630,7 +629,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                         @Override
                         public void setProgress(int duration, int position) {
                             int cur = position/1000;
-                            //影片播放限制: non-members watch a video that is neither free for them nor bought up to its free seconds
+                            //影片播放限制
                             if(!video.getIsemp() && !video.getIsbuy() && cur >= freeDur[0]
                                     && !TextUtils.equals(SpUtils.get(PlayerActivity.this,"code","0012").toString(),"0012")) {
                                 showPaywall(PlayerActivity.this, true);
@@ -981,7 +980,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
 
                 btn.setText("充值購買");
                 playerActivity.handler.sendEmptyMessage(10);
-                btn.setOnClickListener(new RechargeBuyClickListener(playerActivity));
+                btn.setOnClickListener(new RechargeClickListener(playerActivity));
             }
         }
     }
