@@ -9,17 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import common.util.SpUtils;
-
+import by.com.by.R;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.Performer;
 import by.com.by.po.Slider;
 import by.com.by.po.Video;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.SpUtils;
 
-import com.video.app.IdRes;
-import com.video.app.LayoutIds;
 import com.video.app.adapter.AuthorVideoAdapter;
-import com.video.app.util.AppGlobals;
 
 import com.alibaba.fastjson.JSON;
 import com.galvarex.greendao.VideoDao;
@@ -40,7 +38,7 @@ public class AuthorSelectActivity extends Activity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case IdRes.backBtn:
+                case R.id.backBtn:
                     finish();
                     break;
             }
@@ -60,29 +58,29 @@ public class AuthorSelectActivity extends Activity {
                     // The "author" extra must hold Performer JSON; every later step dereferences
                     // performer.
                     Performer performer = JSON.parseObject(getIntent().getStringExtra("author"), Performer.class);
-                    TextView headerTitle = findViewById(IdRes.headerTitle);
+                    TextView headerTitle = findViewById(R.id.headerTitle);
                     headerTitle.setText(performer.getName());
-                    findViewById(IdRes.backBtn).setOnClickListener(clickListener);
-                    recyclerView = findViewById(IdRes.videoListForAuthor);
+                    findViewById(R.id.backBtn).setOnClickListener(clickListener);
+                    recyclerView = findViewById(R.id.videoListForAuthor);
                     video = new Video();
                     video.setAuthor(performer.getName());
                     video.setPageindex(1);
                     video.setPagesize(20);
 
-                    // split never returns null, so only the parse matters: every comma-separated
-                    // entry must be a valid long or the stream throws NumberFormatException.
+                    // Empty entries are skipped, so a performer without stored ids reaches the
+                    // name search below; every other entry must be a valid long.
                     String[] vids = performer.getVideos().split(",");
                     if (vids == null || vids.length == 0)
                         break;
                     List<Video> results = new ArrayList<>();
 
-                    QueryBuilder<Video> qb = DaoSessionHolder.get().getSession().getVideoDao().queryBuilder();
-                    qb.where(VideoDao.Properties.Videoid.in(Arrays.stream(vids).mapToLong(Long::parseLong).boxed().collect(Collectors.toList())));
+                    QueryBuilder<Video> qb = DaoSessionHolder.getInstance().getDaoSession().videoDao.queryBuilder();
+                    qb.where(VideoDao.Properties.Videoid.in(Arrays.stream(vids).filter(id -> !id.isEmpty()).mapToLong(Long::parseLong).boxed().collect(Collectors.toList())));
                     // Matched ids come back newest first by Udtime.
                     List<Video> l1 = qb.orderDesc(VideoDao.Properties.Udtime).list();
                     // Fall back to a name search when none of the listed ids is stored
                     if(l1 == null || l1.isEmpty())
-                        l1 = DaoSessionHolder.get().getSession().getVideoDao().queryBuilder().where(VideoDao.Properties.Author.like("%" + performer.getName() + "%"),
+                        l1 = DaoSessionHolder.getInstance().getDaoSession().videoDao.queryBuilder().whereOr(VideoDao.Properties.Author.like("%" + performer.getName() + "%"),
                             VideoDao.Properties.Videoname.like("%" + performer.getName() + "%"),
                             VideoDao.Properties.Vourl.like("%" + performer.getName() + "%"))
                             .list();
@@ -96,7 +94,7 @@ public class AuthorSelectActivity extends Activity {
                         results.get(j).setIsdba(false);
                     }
                     // Insert one random slider as an ad entry at a random position
-                    List<Slider> ads = AppGlobals.homeConfig.get(3).getSliders();
+                    List<Slider> ads = AppGlobals.sliderPlates.get(3).getSliders();
                     if (ads.size() != 0 && results.size() != 0) {
                         // nvo ranges over 0..size-1, so the ad is inserted before an existing
                         // entry and never appended last; with 5 results it lands at index 0 to 4.
@@ -146,7 +144,7 @@ public class AuthorSelectActivity extends Activity {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
         Sdk.init(getApplication(), null);
-        setContentView(LayoutIds.activity_author_select_layout);
+        setContentView(R.layout.activity_author_select_layout);
 
         // Setup runs from the handler after onCreate returns, once the layout is set.
         handler.sendEmptyMessage(3);

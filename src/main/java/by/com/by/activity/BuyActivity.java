@@ -9,16 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import common.util.SpUtils;
-
+import by.com.by.R;
+import by.com.by.adapter.VideoListAdapter;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.Video;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.SpUtils;
 
-import com.video.app.IdRes;
-import com.video.app.LayoutIds;
-import com.video.app.adapter.VideoListAdapter;
 import com.video.app.task.PurchaseLoader;
-import com.video.app.util.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +31,7 @@ public class BuyActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    LoadRecyclerView videoListView  =findViewById(IdRes.videoListView);
+                    LoadRecyclerView videoListView  =findViewById(R.id.videoListView);
                     GridLayoutManager manager = new GridLayoutManager(BuyActivity.this, 1);
                     // The adapter shares the videos list itself, so entries added to it later show
                     // after a notify.
@@ -42,9 +40,9 @@ public class BuyActivity extends AppCompatActivity {
                     videoListView.setLayoutAnimation(SpUtils.getLayoutAnimation());
                     break;
                 case 2:
-                    TextView headerTitle = findViewById(IdRes.headerTitle);
+                    TextView headerTitle = findViewById(R.id.headerTitle);
                     headerTitle.setText("My purchase (no longer deduct gold coins)");
-                    findViewById(IdRes.backBtn).setOnClickListener(backListener);
+                    findViewById(R.id.backBtn).setOnClickListener(backListener);
                     new PurchaseLoader(BuyActivity.this).start();
                     break;
             }
@@ -57,7 +55,7 @@ public class BuyActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case IdRes.backBtn:
+                case R.id.backBtn:
                     finish();
                     break;
             }
@@ -68,7 +66,7 @@ public class BuyActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.video_list_layout);
+        setContentView(R.layout.video_list_layout);
 
         // Setup is posted to the handler so it runs after onCreate returns.
         handler.sendEmptyMessage(2);

@@ -9,16 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import common.util.SpUtils;
-
+import by.com.by.R;
+import by.com.by.adapter.VideoListAdapter;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.Video;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.SpUtils;
 
-import com.video.app.IdRes;
-import com.video.app.LayoutIds;
-import com.video.app.adapter.VideoListAdapter;
 import com.video.app.task.CollectLoader;
-import com.video.app.util.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,7 @@ public class CollectActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case IdRes.backBtn:
+                case R.id.backBtn:
                     finish();
                     break;
             }
@@ -51,15 +49,15 @@ public class CollectActivity extends AppCompatActivity {
                     recyclerView.setLayoutAnimation(SpUtils.getLayoutAnimation());
                     break;
                 case 2:
-                    TextView headerTitle = findViewById(IdRes.headerTitle);
+                    TextView headerTitle = findViewById(R.id.headerTitle);
                     headerTitle.setText("Collect");
-                    findViewById(IdRes.backBtn).setOnClickListener(backListener);
+                    findViewById(R.id.backBtn).setOnClickListener(backListener);
                     // Must be assigned before message 1 arrives, since case 1 uses recyclerView
                     // without a lookup.
-                    recyclerView = findViewById(IdRes.videoListView);
-                    // The request is tied to AppGlobals.currentUser; CollectLoader receives this
+                    recyclerView = findViewById(R.id.videoListView);
+                    // The request is tied to AppGlobals.user; CollectLoader receives this
                     // activity.
-                    AppGlobals.getRequest().load(CollectActivity.this, AppGlobals.api.getCollects(), AppGlobals.currentUser, new CollectLoader(CollectActivity.this));
+                    AppGlobals.getInstance().post(CollectActivity.this, AppGlobals.appConfig.getCollects(), AppGlobals.user, new CollectLoader(CollectActivity.this));
                     break;
             }
         }
@@ -71,7 +69,7 @@ public class CollectActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.video_list_layout);
+        setContentView(R.layout.video_list_layout);
 
         // Setup runs through the handler after onCreate returns.
         handler.sendEmptyMessage(2);

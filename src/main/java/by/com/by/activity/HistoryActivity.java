@@ -10,23 +10,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.r.x;
-
+import by.com.by.R;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.Video;
 import by.com.by.po.Whistory;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.DialogCallback;
+import by.com.by.util.SpUtils;
 
-import com.app.core.R;
 import com.app.core.adapter.HistoryAdapter;
 import com.app.core.task.HistoryLoader;
-import com.app.core.util.AppGlobals;
-import com.app.core.util.DialogCallback;
 
 import com.galvarex.greendao.VideoDao;
 
-import data.store.dao.DaoSessionHolder;
+import data.local.db.DaoSessionHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,23 +48,23 @@ public class HistoryActivity extends AppCompatActivity {
             } else if (vid == R.id.listStyleButton) {
                 AppGlobals.showDialog(HistoryActivity.this, "清空曆史記錄？", "确定要清空曆史記錄吗？", new String[]{"取消", "確定"}, new DialogCallback() {
                     @Override
-                    public void onResult(String r) {
+                    public void onSelect(String r) {
                         // The history is cleared only when the dialog reports "1".
                         if (TextUtils.equals(r, "1")) {
                             // Clearing keeps the Video rows and only blanks Vhkey on rows where it
                             // is non-empty, updating them in one transaction.
-                            List<Video> vhistoryList = DaoSessionHolder.getInstance().getSession().videoDao.queryBuilder()
+                            List<Video> vhistoryList = DaoSessionHolder.getInstance().getDaoSession().videoDao.queryBuilder()
                                     .where(VideoDao.Properties.Vhkey.notEq("")).list();
                             for (Video his : vhistoryList) {
                                 his.setVhkey("");
                             }
-                            DaoSessionHolder.getInstance().getSession().videoDao.updateInTx(vhistoryList);
+                            DaoSessionHolder.getInstance().getDaoSession().videoDao.updateInTx(vhistoryList);
                             // Reload the now-empty list, then tell "centerFragmentRefresh"
                             // listeners that the history changed.
                             new Thread(new HistoryLoader(HistoryActivity.this)).start();
                             Intent intent = new Intent("centerFragmentRefresh");
                             intent.putExtra("refreshInfo", "yes");
-                            b.n.a.a_2.a(HistoryActivity.this).c(intent);
+                            LocalBroadcastManager.getInstance(HistoryActivity.this).sendBroadcast(intent);
                         }
                     }
 
@@ -87,7 +87,7 @@ public class HistoryActivity extends AppCompatActivity {
                 HistoryAdapter historyAdapter = new HistoryAdapter(historyList, gridLayoutManager, HistoryActivity.this);
                 historyListView.setAdapter(historyAdapter);
                 historyListView.setLayoutManager(gridLayoutManager);
-                historyListView.setLayoutAnimation(x.S());
+                historyListView.setLayoutAnimation(SpUtils.getLayoutAnimation());
             } else if (msg.what == 2) {
                 ((TextView) HistoryActivity.this.findViewById(R.id.headerTitle)).setText("Watch history");
                 ImageView styleButton = (ImageView) HistoryActivity.this.findViewById(R.id.listStyleButton);
@@ -103,7 +103,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.bindActivity(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_list_layout);
 

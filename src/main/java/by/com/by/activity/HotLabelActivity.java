@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.core.R;
-import com.app.core.util.AppGlobals;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 
 /**
  * Static "Popular tags" screen. Its only behaviour is the back button.
@@ -38,7 +38,7 @@ public class HotLabelActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.bindActivity(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hot_label_layout);
         // Header and listener setup runs on the next looper pass.

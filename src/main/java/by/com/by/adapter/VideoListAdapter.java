@@ -64,12 +64,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hold
         return videos.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView cover;
-        final TextView name;
-        final TextView head;
+    public static class Holder extends RecyclerView.ViewHolder {
+        public final ImageView cover;
+        public final TextView name;
+        public final TextView head;
 
-        Holder(View view) {
+        public Holder(View view) {
             super(view);
             cover = view.findViewById(R.id.videoCover);
             name = view.findViewById(R.id.videoTitle);

@@ -16,14 +16,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.r.x;
-
+import by.com.by.R;
 import by.com.by.activity.LabelSelectActivity;
 import by.com.by.item.LabelView;
 import by.com.by.item.LoadRecyclerView;
 import by.com.by.po.LabelNum;
+import by.com.by.util.SpUtils;
 
-import app.vod.main.R;
 import app.vod.main.adapter.LabelAdapter;
 import app.vod.main.action.SearchClickListener;
 import app.vod.main.action.ClearHistoryClickListener;
@@ -63,10 +62,10 @@ public class LabelFragment  extends Fragment {
     public final void loadSearchHistory(){
        // This is skipped when the "searchHistory" value comes back null. The value is cast to
        // String, so a non-null value must be one.
-       if(x.V(getContext(), "searchHistory","")!=null){
+       if(SpUtils.get(getContext(), "searchHistory","")!=null){
            // History is comma-joined; split drops trailing empties, and the check below skips
            // inner ones, so "a,,b," shows a and b.
-           String[] history = ((String)x.V(getContext(), "searchHistory","")).split(",");
+           String[] history = ((String)SpUtils.get(getContext(), "searchHistory","")).split(",");
            // Views are cleared first because this runs from both onCreateView and onResume and
            // would otherwise duplicate labels.
            historyView.removeAllViews();

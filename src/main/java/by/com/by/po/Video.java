@@ -78,12 +78,12 @@ public class Video implements Serializable {
     }
 
     /**
-     * Built from the application's image URL plus the cover resource path for videoid, and the
-     * stored coverurl field plays no part. Throws NullPointerException when videoid is null. An id
-     * above Integer.MAX_VALUE wraps when narrowed by intValue, so 2147483648 becomes -2147483648.
+     * Built from the application's image URL plus the cover resource path for videoid; only an
+     * entry without videoid (an ad) returns the stored coverurl. An id above Integer.MAX_VALUE
+     * wraps when narrowed by intValue, so 2147483648 becomes -2147483648.
      */
     public String getCoverurl() {
-        return MyApplication.instance.getImageUrl() + MyApplication.instance.getResourceUrl(MyApplication.ResourceKind.COVER, videoid.intValue());
+        return videoid == null ? coverurl : MyApplication.instance.getImageUrl() + MyApplication.instance.getResourceUrl(MyApplication.ResourceKind.COVER, videoid.intValue());
     }
 
     public int getEndtime() {
@@ -156,11 +156,11 @@ public class Video implements Serializable {
 
     /**
      * Also derived: it joins the "media_url" entry, read through SpUtils with a built-in fallback,
-     * to the media resource path for videoid. The stored vhurl field is ignored. The same null and
-     * int-narrowing rules as getCoverurl apply.
+     * to the media resource path for videoid. The same rules as getCoverurl apply: an entry without
+     * videoid returns the stored vhurl.
      */
     public String getVhurl() {
-        return SpUtils.get(MyApplication.instance, "media_url", "http://media.example").toString() + MyApplication.instance.getResourceUrl(MyApplication.ResourceKind.MEDIA, videoid.intValue());
+        return videoid == null ? vhurl : SpUtils.get(MyApplication.instance, "media_url", "http://media.example").toString() + MyApplication.instance.getResourceUrl(MyApplication.ResourceKind.MEDIA, videoid.intValue());
     }
 
     public Long getVideoid() {
