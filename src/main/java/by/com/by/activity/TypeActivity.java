@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.r.x;
+import app.vod.main.widget.LoadMoreScrollListener;
 
 import by.com.by.R;
 import by.com.by.adapter.TypePagerAdapter;
@@ -35,7 +35,7 @@ import by.com.by.task.TypePageChangeListener;
 import by.com.by.task.VideoLoadThread;
 import by.com.by.util.AppGlobals;
 import by.com.by.util.AppUtils;
-import by.com.by.widget.LoadMore;
+import by.com.by.util.SpUtils;
 
 import com.galvarex.greendao.VideoDao;
 
@@ -75,15 +75,15 @@ public class TypeActivity extends AppCompatActivity
 
                 // Toggles the "videolist" value between "1" and "2". The page builder parses this
                 // same value as the grid span count, so only numeric strings may be stored here.
-                String videoType = (String) x.V(TypeActivity.this, "videolist", "1");
+                String videoType = (String) SpUtils.get(TypeActivity.this, "videolist", "1");
 
                 if (TextUtils.equals(videoType,"1")) {
 
-                    x.C0(TypeActivity.this, "videolist", "2");
+                    SpUtils.put(TypeActivity.this, "videolist", "2");
 
                 } else {
 
-                    x.C0(TypeActivity.this, "videolist", "1");
+                    SpUtils.put(TypeActivity.this, "videolist", "1");
                 }
 
                 //创建需要发送的广播
@@ -300,7 +300,7 @@ public class TypeActivity extends AppCompatActivity
                     View pageView = LayoutInflater.from(TypeActivity.this).inflate(R.layout.more_type_view_layout, null);
                     // The span count is fixed when the page is built. A later style change takes
                     // effect only through the full rebuild triggered by the broadcast.
-                    GridLayoutManager layoutManager = new GridLayoutManager(TypeActivity.this, Integer.parseInt((String) x.V(TypeActivity.this, "videolist", "1")));
+                    GridLayoutManager layoutManager = new GridLayoutManager(TypeActivity.this, Integer.parseInt((String) SpUtils.get(TypeActivity.this, "videolist", "1")));
 
                     // Every category gets a fresh list before its adapter is built, and the
                     // adapter receives that same list. Clearing a category's videos therefore
@@ -310,10 +310,10 @@ public class TypeActivity extends AppCompatActivity
                     VideoListAdapter itemAdapter = new VideoListAdapter(plates.get(2).getVideotypes().get(l).getVideos(),layoutManager,TypeActivity.this);
                     LoadRecyclerView recyclerView = (LoadRecyclerView) pageView.findViewById(R.id.videoListForMoreType);
 
-                    recyclerView.setOnLoadListener(new LoadMore.OnLoadListener()
+                    recyclerView.setOnLoadListener(new LoadMoreScrollListener.OnLoadListener()
                     {
                         @Override
-                        public void onLoad() {
+                        public void onLoadMore() {
 
                             loadVideos();
                         }
@@ -419,6 +419,7 @@ public class TypeActivity extends AppCompatActivity
         // Keeps up to eight pages on each side of the current one alive. Pages in pageViews stay
         // attached while the user swipes between categories.
         activity.contentPager.setOffscreenPageLimit(8);
+        activity.contentPager.clearOnPageChangeListeners();
         activity.contentPager.addOnPageChangeListener(new TypePageChangeListener(activity));
 
         new Thread(new TypeDataLoader(activity)).start();
@@ -491,7 +492,7 @@ public class TypeActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        AppGlobals.setupActivity(this);
+        AppGlobals.initActivity(this);
 
         super.onCreate(bundle);
 

@@ -3,8 +3,10 @@ package video.app.core.util;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
@@ -27,6 +29,22 @@ public class CacheManager {
             out.writeObject(value);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The value put under the key, or null when nothing (readable) is stored there.
+     */
+    public Object getAsObject(String key) {
+        File file = new File(dir, key);
+        if (!file.exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 }
