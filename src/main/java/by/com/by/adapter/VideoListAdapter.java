@@ -43,12 +43,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hold
         final Video video = videos.get(position);
         holder.name.setText(video.getVideoname());
         holder.head.setText(AppGlobals.formatHead(video.getHead()));
-        holder.cover.setImageResource(R.drawable.error);
-        if (AppGlobals.config.getIsopenbase64()) {
-            new Base64ImageLoader(activity).loadImage(holder.cover, video.getCoverurl());
-        } else {
-            new ImageLoader().displayImage(activity, video.getCoverurl(), holder.cover);
-        }
+        showCover(activity, holder.cover, video.getCoverurl());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,6 +52,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hold
                 activity.startActivity(intent);
             }
         });
+    }
+
+    /** The placeholder until the cover arrives, Base64-encoded when the configuration says so. */
+    public static void showCover(Activity activity, ImageView cover, String url) {
+        cover.setImageResource(R.drawable.error);
+        if (AppGlobals.config.getIsopenbase64()) {
+            new Base64ImageLoader(activity).loadImage(cover, url);
+        } else {
+            new ImageLoader().displayImage(activity, url, cover);
+        }
     }
 
     @Override

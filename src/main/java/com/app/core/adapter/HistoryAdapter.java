@@ -12,13 +12,10 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import app.common.base.util.Base64ImageLoader;
 import by.com.by.R;
 import by.com.by.activity.PlayerActivity;
 import by.com.by.adapter.VideoListAdapter;
 import by.com.by.po.Whistory;
-import by.com.by.util.AppGlobals;
-import common.app.base.util.ImageLoader;
 
 /**
  * Watched videos as cards (cover, name, when it was watched); a tap plays the video again.
@@ -42,12 +39,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<VideoListAdapter.Holder
         final Whistory whistory = history.get(position);
         holder.name.setText(whistory.getVideoname());
         holder.head.setText(whistory.getIndextime());
-        holder.cover.setImageResource(R.drawable.error);
-        if (AppGlobals.config.getIsopenbase64()) {
-            new Base64ImageLoader(activity).loadImage(holder.cover, whistory.getCoverurl());
-        } else {
-            new ImageLoader().displayImage(activity, whistory.getCoverurl(), holder.cover);
-        }
+        VideoListAdapter.showCover(activity, holder.cover, whistory.getCoverurl());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
