@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.j.a.g_2;
-
-import com.app.core.R;
-import com.app.core.fragment.ClassifyFragment;
-import com.app.core.util.AppGlobals;
+import app.video.core.fragment.TypeFragment;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 
 /**
- * Shows ClassifyFragment inside R.id.content under a "Classification" header.
+ * Shows TypeFragment inside R.id.content under a "Classification" header.
  */
 public class HomeTypeActivity extends AppCompatActivity {
 
@@ -37,24 +36,23 @@ public class HomeTypeActivity extends AppCompatActivity {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Every time this message arrives it creates a new ClassifyFragment.
+            // Every time this message arrives it creates a new TypeFragment.
             if (msg.what == 1) {
                 titleText = findViewById(R.id.headerTitle);
                 titleText.setText("Classification");
 
                 findViewById(R.id.backBtn).setOnClickListener(backClickListener);
-                g_2 fm = (g_2) HomeTypeActivity.this.E();
-                b.j.a.a_2 ts = new b.j.a.a_2(fm);
-                currentFragment = new ClassifyFragment();
-                ts.d(R.id.content, currentFragment);
-                ts.b();
+                FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
+                currentFragment = new TypeFragment();
+                ts.replace(R.id.content, currentFragment);
+                ts.commit();
             }
         }
     };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.bindActivity(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_type_layout);
         // Fragment setup is deferred until after onCreate returns.

@@ -7,9 +7,9 @@ import android.os.Message;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.core.R;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 import com.app.core.adapter.InfoPagerAdapter;
-import com.app.core.util.AppGlobals;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,10 +28,10 @@ public class InfoActivity extends AppCompatActivity {
             if (msg.what == 1) {
                 ViewPager viewPager = InfoActivity.this.findViewById(R.id.infoViewPager);
                 TabLayout tab = InfoActivity.this.findViewById(R.id.infoTab);
-                viewPager.setAdapter(new InfoPagerAdapter(InfoActivity.this.E(), tabTitles));
+                viewPager.setAdapter(new InfoPagerAdapter(getSupportFragmentManager(), tabTitles));
                 tab.setupWithViewPager(viewPager);
-                tab.h(0);
-                tab.h(1);
+                tab.getTabAt(0);
+                tab.getTabAt(1);
                 viewPager.setCurrentItem(tabIndex);
             }
         }
@@ -39,7 +39,7 @@ public class InfoActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.bindActivity(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
         // The "type" extra must be a numeric string. A missing or non-numeric value throws here.

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.r.x;
-
-import app.video.core.R;
+import by.com.by.R;
 import app.video.core.fragment.AuthorFragment;
 import app.video.core.fragment.CenterFragment;
 import app.video.core.fragment.FindFragment;
@@ -25,20 +24,21 @@ import app.video.core.fragment.TypeFragment;
 import app.video.core.support.DailyTaskThread;
 import app.video.core.support.VideoDaoConsumer;
 import app.video.core.support.VideoMapper;
-import app.video.core.util.AppGlobals;
-import app.video.core.util.AppUtils;
 import app.video.core.util.DialogButtonClickListener;
-import app.video.core.util.DialogCallback;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.AppUtils;
+import by.com.by.util.DialogCallback;
+import by.com.by.util.SpUtils;
 import app.video.core.view.CoinAreaView;
 
 import com.galvarex.greendao.VideoDao;
 
 import data.local.db.DaoSessionHolder;
 
-import e.b.a.a.h_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import vendor.sdk.core.api.Sdk;
 
 /**
  * Hosts the five bottom-nav pages. Only one fragment is visible at a time; the others are hidden,
@@ -82,7 +82,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 String[] buttons = new String[] { "OK" };
                 DialogCallback callback = new DialogCallback() {
                     @Override
-                    public void onSuccess(String data) {
+                    public void onSelect(String data) {
                         long uid = AppUtils.getLocalUser().getUid();
                         if (uid == 1623319077501L) {
                             // 打赏xxxx金币
@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError() {
+                    public void onCancel() {
                     }
 
                 };
@@ -124,7 +124,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // init the main
             else if (msg.what == 3) {
                 AppUtils.getLocalUser();
-                h_2.b(getApplication(), null);
+                Sdk.init(getApplication(), null);
                 coinArea = new CoinAreaView(MainActivity.this);
                 coinArea.setVisibility(View.GONE);
 
@@ -155,8 +155,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // currentFragment.
                 homeNavText.setTextColor(getResources().getColor(R.color.pageBg));
 
-                b.j.a.g_2 manager = (b.j.a.g_2) MainActivity.this.E();
-                b.j.a.a_2 transaction = new b.j.a.a_2(manager);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 // homeFragment->touch current
                 homeFragment = new HomeFragment();
@@ -165,8 +164,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 currentFragment = homeFragment;
 
                 // active fragment
-                transaction.h(R.id.content, currentFragment, null, 1);
-                transaction.b();
+                transaction.add(R.id.content, currentFragment);
+                transaction.commit();
             }
         }
     };
@@ -194,10 +193,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         centerNavText.setTextColor(getResources().getColor(R.color.colorNav));
 
         // active transaction
-        b.j.a.g_2 manager = (b.j.a.g_2) MainActivity.this.E();
         // A fresh transaction is made per tap. switchFragment leaves it uncommitted if the tapped
         // page is already current.
-        b.j.a.a_2 transaction = new b.j.a.a_2(manager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 被点击的导航高亮显示
         switch (v.getId()) {
@@ -250,44 +248,44 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         messageHandler.sendEmptyMessage(3);
 
         // check the rewards
-        if (!x.V(MainActivity.this, "flag", "").toString().equals(dateFormat.format(new Date()))) {
+        if (!SpUtils.get(MainActivity.this, "flag", "").toString().equals(dateFormat.format(new Date()))) {
             // check the login
             messageHandler.sendEmptyMessage(2);
 
             // Saved immediately, so the reward dialog and daily task fire at most once per
             // calendar day. If the app closes before OK is pressed, that day's reward is not
             // credited.
-            x.C0(MainActivity.this, "flag", dateFormat.format(new Date()));
+            SpUtils.put(MainActivity.this, "flag", dateFormat.format(new Date()));
 
             new DailyTaskThread(MainActivity.this).start();
         }
 
         // check coin area
-        if (!(boolean) x.V(MainActivity.this, "showCoinArea", false) && AppUtils.getLocalUser().getGold() >= 30) {
+        if (!(boolean) SpUtils.get(MainActivity.this, "showCoinArea", false) && AppUtils.getLocalUser().getGold() >= 30) {
             // Once true, this flag is never cleared here, even if gold later drops below 30.
-            x.C0(MainActivity.this, "showCoinArea", true);
+            SpUtils.put(MainActivity.this, "showCoinArea", true);
         }
     }
 
     /** 切换page */
-    public void switchFragment(final Fragment fragment, b.j.a.m transaction) {
+    public void switchFragment(final Fragment fragment, FragmentTransaction transaction) {
         // Tapping the tab already shown is a no-op.
         if (currentFragment == fragment) return;
 
-        b.j.a.a_2 backStack = (b.j.a.a_2) transaction;
+        FragmentTransaction backStack = transaction;
         // An already-added page is only shown again, keeping its views. A new page is added to the
         // content container. In both cases the previous page is hidden.
         if (fragment.isAdded()) {
-            backStack.e(new b.j.a.a_2.a_3(4, currentFragment));// 隐藏
-            backStack.e(new b.j.a.a_2.a_3(5, fragment));// 显示
-            backStack.b();
+            backStack.hide(currentFragment);// 隐藏
+            backStack.show(fragment);// 显示
+            backStack.commit();
         }
         else {
             // 先隐藏
-            backStack.e(new b.j.a.a_2.a_3(4, currentFragment));
+            backStack.hide(currentFragment);
             // Fragment信息保存到了FragmentManager里面了
-            backStack.h(R.id.content, fragment, null, 1);
-            backStack.b();
+            backStack.add(R.id.content, fragment);
+            backStack.commit();
         }
 
         // Updated only after commit, so the next switch hides the right page.
@@ -313,7 +311,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * consumer. Fewer rows simply give a shorter list.
      */
     public final void loadRandomVideos() {
-        VideoDao videoDao = DaoSessionHolder.getInstance().getSession().videoDao;
+        VideoDao videoDao = DaoSessionHolder.getInstance().getDaoSession().videoDao;
 
         videoDao
             .queryBuilder()

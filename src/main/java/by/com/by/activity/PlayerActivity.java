@@ -409,7 +409,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
         }
     };
 
-    public class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
+    public static class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
         public void displayImage(Context context, Object url, ImageView imageView) {
             if(!AppGlobals.isDestroyed((Activity) context)){

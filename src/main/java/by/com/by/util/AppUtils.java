@@ -43,6 +43,20 @@ public class AppUtils {
     }
 
     /**
+     * The signed-in user; read back from the stored copy when none is set yet.
+     */
+    public static User getLocalUser() {
+        if (AppGlobals.user == null && !getUserData().isEmpty()) {
+            try {
+                AppGlobals.user = JSON.parseObject(AesUtil.decrypt(getUserData(), USER_KEY), User.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return AppGlobals.user;
+    }
+
+    /**
      * Sets the user's gold balance to the new total and stores the user.
      */
     public static void updateGold(int newBalance) {
