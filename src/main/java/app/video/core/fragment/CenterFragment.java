@@ -16,9 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.youth.banner.Banner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import by.com.by.R;
 import by.com.by.activity.BuyActivity;
 import by.com.by.activity.CollectActivity;
@@ -29,13 +26,11 @@ import by.com.by.activity.LiabilityActivity;
 import by.com.by.activity.LoginActivity;
 import by.com.by.activity.MyCollectShortListActivity;
 import by.com.by.activity.NickActivity;
-import by.com.by.activity.PlayerActivity;
 import by.com.by.activity.ServiceActivity;
 import by.com.by.activity.ShareActivity;
 import by.com.by.activity.UpdateActivity;
 import by.com.by.activity.VipCenterActivity;
 import by.com.by.po.CenterItem;
-import by.com.by.po.Slider;
 import by.com.by.util.AppGlobals;
 import by.com.by.util.AppUtils;
 import by.com.by.util.DialogCallback;
@@ -80,12 +75,7 @@ public class CenterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_center, container, false);
         showUser();
-        List<String> images = new ArrayList<>();
-        for (Slider slider : AppGlobals.sliderPlates.get(1).getSliders()) {
-            images.add(slider.getImgsrc());
-        }
-        ((Banner) rootView.findViewById(R.id.centerBanner)).setImages(images)
-                .setImageLoader(new PlayerActivity.GlideImageLoader()).start();
+        HomeFragment.showCarousel((Banner) rootView.findViewById(R.id.centerBanner), AppGlobals.sliderPlates.get(1));
         ViewGroup menu = rootView.findViewById(R.id.centerMenu);
         for (int i = 0; i < items.length; i++) {
             View item = inflater.inflate(R.layout.item_center, menu, false);

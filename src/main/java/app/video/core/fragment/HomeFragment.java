@@ -31,6 +31,7 @@ import by.com.by.activity.TypeActivity;
 import by.com.by.adapter.VideoListAdapter;
 import by.com.by.po.Plate;
 import by.com.by.po.Slider;
+import by.com.by.po.Sliderplate;
 import by.com.by.po.Video;
 import by.com.by.po.Videotype;
 import by.com.by.util.AppGlobals;
@@ -56,12 +57,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        List<String> images = new ArrayList<>();
-        for (Slider slider : AppGlobals.sliderPlates.get(0).getSliders()) {
-            images.add(slider.getImgsrc());
-        }
-        ((Banner) rootView.findViewById(R.id.homeBanner)).setImages(images)
-                .setImageLoader(new PlayerActivity.GlideImageLoader()).start();
+        showCarousel((Banner) rootView.findViewById(R.id.homeBanner), AppGlobals.sliderPlates.get(0));
         open(rootView.findViewById(R.id.homeTypeBtn), new Intent(getActivity(), HomeTypeActivity.class));
         open(rootView.findViewById(R.id.homeLabelBtn), new Intent(getActivity(), HotLabelActivity.class));
         open(rootView.findViewById(R.id.homeActorBtn), new Intent(getActivity(), InfoActivity.class).putExtra("type", "0"));
@@ -75,6 +71,15 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver);
         super.onDestroyView();
+    }
+
+    /** Shows the pictures of the slider plate in the carousel. */
+    public static void showCarousel(Banner banner, Sliderplate plate) {
+        List<String> images = new ArrayList<>();
+        for (Slider slider : plate.getSliders()) {
+            images.add(slider.getImgsrc());
+        }
+        banner.setImages(images).setImageLoader(new PlayerActivity.GlideImageLoader()).start();
     }
 
     /** One section for the hot videos, one per plate and one per recommended category. */
