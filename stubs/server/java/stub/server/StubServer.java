@@ -37,6 +37,8 @@ public final class StubServer {
     /** The home screen shows at most this many videos per plate or type row. */
     static final int HOME_ROW = 7;
     private static final String RUNNING = "stub.server.running";
+    /** A test sets this JVM-wide property to a path prefix ("/" for all) to have those paths fail. */
+    public static final String DOWN = "stub.server.down";
     private static final String JSON_TYPE = "application/json;charset=utf-8";
 
     /**
@@ -109,6 +111,9 @@ public final class StubServer {
 
     /** One answer per path; later endpoints are added as cases here. */
     static synchronized StubFiles.Reply route(String method, String path, byte[] body) {
+        if (path.startsWith(System.getProperty(DOWN, "\0"))) {
+            return new StubFiles.Reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+        }
         if (path.startsWith("/api/vippage/")) {
             return StubAccounts.vippage(path.substring("/api/vippage/".length()));
         }

@@ -21,13 +21,19 @@ import okhttp3.Response;
 
 public class OkHttpUtils {
     private static OkHttpUtils instance;
-    private final OkHttpClient client = new OkHttpClient();
+    private OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
             instance = new OkHttpUtils();
         }
+        return instance;
+    }
+
+    /** Every later request goes through this client (e.g. one with other timeouts). */
+    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
+        getInstance().client = okHttpClient;
         return instance;
     }
 

@@ -5,34 +5,33 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.video.app.IdRes;
-import com.video.app.LayoutIds;
-import com.video.app.util.AppGlobals;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 
 public class AgreementActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_agreement_layout);
-        findViewById(IdRes.outButton).setOnClickListener(clickListener);
-        findViewById(IdRes.inButton).setOnClickListener(clickListener);
+        setContentView(R.layout.activity_agreement_layout);
+        findViewById(R.id.outButton).setOnClickListener(clickListener);
+        findViewById(R.id.inButton).setOnClickListener(clickListener);
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-             if(v.getId() == IdRes.inButton){
+             if(v.getId() == R.id.inButton){
                  // A nonzero start time routes through StartActivity; zero goes straight to
                  // MainActivity.
-                 if(AppGlobals.settings.getStarttime() != 0) {
+                 if(AppGlobals.config.getStarttime() != 0) {
                      startActivity(new Intent(AgreementActivity.this, StartActivity.class));
                  } else {
                      startActivity(new Intent(AgreementActivity.this, MainActivity.class));
                  }
                  // Finished on accept so back does not return to the agreement.
                  finish();
-             } else if (v.getId() == IdRes.outButton){
+             } else if (v.getId() == R.id.outButton){
                  // Declining closes only this screen.
                  finish();
              }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import common.prefs.SpUtils;
-
 import by.com.by.MyApplication;
+import by.com.by.R;
 import by.com.by.po.AppC;
 import by.com.by.po.Config;
 import by.com.by.po.Plate;
@@ -23,13 +22,12 @@ import by.com.by.po.User;
 import by.com.by.po.Video;
 import by.com.by.po.Videotype;
 
-import video.app.core.Drawables;
-import video.app.core.LayoutIds;
-import video.app.core.ViewIds;
+import by.com.by.util.AesUtil;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.AppUtils;
+import by.com.by.util.SpUtils;
+
 import video.app.core.home.HomeData;
-import video.app.core.util.AesUtil;
-import video.app.core.util.AppGlobals;
-import video.app.core.util.AppUtils;
 import video.app.core.util.CacheManager;
 
 import com.alibaba.fastjson.JSON;
@@ -73,11 +71,11 @@ public class FirstActivity extends FragmentActivity {
             }
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_first);
+        setContentView(R.layout.activity_first);
 
-        TextView tvMsg = (TextView) findViewById(ViewIds.loading_msg);
+        TextView tvMsg = (TextView) findViewById(R.id.loading_msg);
 
-        Glide.with(getApplicationContext()).load(Drawables.start).into((ImageView) findViewById(ViewIds.iv_welcome));//启动页图片
+        Glide.with(getApplicationContext()).load(R.drawable.start).into((ImageView) findViewById(R.id.iv_welcome));//启动页图片
 
         task = new InitTask(getApplicationContext(), new ProgressHandler(tvMsg));
         synchronized (SpUtils.class) {
@@ -148,9 +146,9 @@ public class FirstActivity extends FragmentActivity {
 
         @Override
         public void onPreExecute() {
-            OkHttpUtils.getInstance().getOkHttpClient().a(10, TimeUnit.SECONDS);
-            OkHttpUtils.getInstance().getOkHttpClient().b(10, TimeUnit.SECONDS);
-            OkHttpUtils.getInstance().getOkHttpClient().c(10, TimeUnit.SECONDS);
+            OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                    .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS).build());
             handler.sendEmptyMessage(0);
         }
 
@@ -202,13 +200,14 @@ public class FirstActivity extends FragmentActivity {
                     // 有缓存的用户
                     String decrypted = null;
                     try {
-                        decrypted = AesUtil.decrypt(userStr, "YOUR_AES_KEY");
+                        decrypted = AesUtil.decrypt(userStr, AppUtils.USER_KEY);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     u = JSON.parseObject(decrypted, User.class);
+                    AppGlobals.user = u;
                 } else {
                     // 第一次进来
                     userStr = "{    \"uid\":1196314,    \"head\":\"\",    \"uname\":\"10000000\",    \"online\":true,    \"system\":\"Android\",    \"regtime\":1619695165000,    \"indextime\":1620821941000,    \"lasttime\":1620774549000,    \"isagent\":false,    \"quantity\":\"0.0\",    \"link\":\"\",    \"qrc\":\"\",    \"exp\":\"0.0\",    \"money\":\"0.0\",    \"pid\":1193759,    \"type\":false,    \"agent\":0,    \"isshare\":false,    \"wx\":\"0.0\",    \"zfb\":\"0.0\",    \"suxin\":0,    \"agentid\":0,    \"ipaddress\":\"203.0.113.10\",    \"lastuname\":null,    \"labelone\":\"bXiniLWUmv7/iHkbN5iMUw==\",    \"labeltwo\":\"1193759\",    \"labelthree\":\"0\",    \"labelfour\":null,    \"remarksl\":null,    \"playnum\":null,    \"state\":0,    \"videonum\":15,    \"gold\":10,    \"islogingold\":false,    \"isold\":false,    \"appid\":null,    \"logindays\":1,    \"nick\":\"User_1000000\"}";
@@ -395,7 +394,7 @@ public class FirstActivity extends FragmentActivity {
 
             JSONObject jsonObject =
                     JSON.parseObject(OkHttpUtils.get().url("http://config.example/conwfen" +
-                            "/spconf4").build().execute().a.e());
+                            "/spconf4").build().execute().body().string());
 
             if (jsonObject.getInteger("code") == 200) {
                 AppGlobals.appConfig = JSON.parseObject(jsonObject.getJSONObject("data").toString(), AppC.class);
@@ -413,7 +412,7 @@ public class FirstActivity extends FragmentActivity {
 
         @SuppressWarnings("unchecked")
         public final boolean loadHomePage() throws IOException {
-            String pageText = OkHttpUtils.get().url(AppGlobals.appConfig.getHomePageUrl()).build().execute().a.e();
+            String pageText = OkHttpUtils.get().url(AppGlobals.appConfig.getHomePageUrl()).build().execute().body().string();
             Map pageMap = (Map) JSON.parse(pageText);
             if (pageMap != null && !pageMap.isEmpty()) {
                 HomeData.hotList = JSON.parseArray(JSON.toJSONString(pageMap.get("hotList")), Integer.class);

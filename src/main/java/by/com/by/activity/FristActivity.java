@@ -9,26 +9,23 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.r.x;
-
 import by.com.by.MyApplication;
+import by.com.by.R;
 import by.com.by.po.AppC;
 import by.com.by.po.Config;
 import by.com.by.po.Sliderplate;
 import by.com.by.po.User;
+import by.com.by.util.AesUtil;
+import by.com.by.util.AppGlobals;
+import by.com.by.util.AppUtils;
+import by.com.by.util.SpUtils;
 
-import com.app.main.IdRes;
-import com.app.main.LayoutIds;
-import com.app.main.data.HomeData;
 import com.app.main.launch.ErrorTaskOne;
 import com.app.main.launch.ErrorTaskTwo;
 import com.app.main.launch.ReminderTask;
 import com.app.main.launch.RetryTask;
 import com.app.main.launch.TimeoutTask;
 import com.app.main.launch.UpgradeDialogListener;
-import com.app.main.util.AesUtil;
-import com.app.main.util.AppGlobals;
-import com.app.main.util.AppUtils;
 import com.app.main.util.RequestCallback;
 import com.app.main.util.RequestListener;
 
@@ -36,7 +33,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import e.j.a.y;
+import okhttp3.ResponseBody;
+
+import video.app.core.home.HomeData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,9 +81,9 @@ public class FristActivity extends Activity{
                     AppC temp2 = JSON.parseObject(json.getJSONObject("data")
                             .toString(), AppC.class);
                     AppGlobals.appConfig = temp2;
-                    x.C0(MyApplication.instance, "media_url", AppGlobals.appConfig.getMedia());
-                    x.C0(MyApplication.instance, "image_url", AppGlobals.appConfig.getImage());
-                    x.C0(MyApplication.instance, "hapi_url", AppGlobals.appConfig.getHapi());
+                    SpUtils.put(MyApplication.instance, "media_url", AppGlobals.appConfig.getMedia());
+                    SpUtils.put(MyApplication.instance, "image_url", AppGlobals.appConfig.getImage());
+                    SpUtils.put(MyApplication.instance, "hapi_url", AppGlobals.appConfig.getHapi());
 
                     HashMap<Integer, Integer> videoList = null;
                     try {
@@ -92,17 +91,17 @@ public class FristActivity extends Activity{
                     }catch (Exception  e){
                         e.printStackTrace();
                     }
-                    String videolist = (String) x.V(FristActivity.this, "videolist", "1");
+                    String videolist = (String) SpUtils.get(FristActivity.this, "videolist", "1");
                     if (videolist.equals("")){
-                        x.C0(FristActivity.this, "videolist", "1");
+                        SpUtils.put(FristActivity.this, "videolist", "1");
                     }
-                    String temp = AppUtils.getStoredUserJson();
+                    String temp = AppUtils.getUserData();
                     if(temp == null || temp.equals("")){
                         //首次进入
                         User tuser = JSON.parseObject("{    \"uid\":1196314,    \"head\":\"\",    \"uname\":\"10000001\",    \"online\":true,    \"system\":\"Android\",    \"regtime\":1619695165000,    \"indextime\":1620821941000,    \"lasttime\":1620774549000,    \"isagent\":false,    \"quantity\":\"0.0\",    \"link\":\"\",    \"qrc\":\"\",    \"exp\":\"0.0\",    \"money\":\"0.0\",    \"pid\":1193759,    \"type\":false,    \"agent\":0,    \"isshare\":false,    \"wx\":\"0.0\",    \"zfb\":\"0.0\",    \"suxin\":0,    \"agentid\":0,    \"ipaddress\":\"203.0.113.75\",    \"lastuname\":null,    \"labelone\":\"bXiniLWUmv7/iHkbN5iMUw==\",    \"labeltwo\":\"1193759\",    \"labelthree\":\"0\",    \"labelfour\":null,    \"remarksl\":null,    \"playnum\":null,    \"state\":0,    \"videonum\":15,    \"gold\":10,    \"islogingold\":false,    \"isold\":false,    \"appid\":null,    \"logindays\":1,    \"nick\":\"DemoUser\"}", User.class);
                         tuser.setUid(System.currentTimeMillis());
                         tuser.setUname(System.currentTimeMillis()+"");
-                        AppGlobals.currentUser=tuser;
+                        AppGlobals.user=tuser;
                         AppUtils.saveUser();
                         statusText = "Authorizing";
                         messageHandler.sendEmptyMessage(initialCode+1);
@@ -111,12 +110,13 @@ public class FristActivity extends Activity{
                     }else{
                         String decrypted = null;
                         try {
-                            decrypted = AesUtil.decrypt(temp, "YOUR_AES_KEY_16B");
+                            decrypted = AesUtil.decrypt(temp, AppUtils.USER_KEY);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         User user = JSON.parseObject(decrypted, User.class);
                         if(user !=  null){
+                            AppGlobals.user = user;
                             loadHomePageData(); //载入首页数据 并进入首页
                         }
                     }
@@ -124,9 +124,9 @@ public class FristActivity extends Activity{
                         startActivity(new Intent(FristActivity.this, VodVipActivity.class));
                     }
                 }else{
-                    x.C0(MyApplication.instance, "media_url", "");
-                    x.C0(MyApplication.instance, "image_url", "");
-                    x.C0(MyApplication.instance, "hapi_url", "");
+                    SpUtils.put(MyApplication.instance, "media_url", "");
+                    SpUtils.put(MyApplication.instance, "image_url", "");
+                    SpUtils.put(MyApplication.instance, "hapi_url", "");
                     loadInfoView.post(()-> {
                        fetchServerConfig(); //重试获取
                     });
@@ -153,9 +153,9 @@ public class FristActivity extends Activity{
             @Override
             public void run() {
                 try{
-                    y response = OkHttpUtils.get().url(AppGlobals.appConfig.getHomePageUrl()).build().execute().a;
+                    ResponseBody response = OkHttpUtils.get().url(AppGlobals.appConfig.getHomePageUrl()).build().execute().body();
                     if (response != null) {
-                        Map dataMap = (Map) JSON.parse(response.e());
+                        Map dataMap = (Map) JSON.parse(response.string());
                         if(dataMap!=null && dataMap.size() > 0) {
                             HomeData.hotList = JSON.parseArray(
                                     JSON.toJSONString(dataMap.get("hotList")), Integer.class);
@@ -177,8 +177,8 @@ public class FristActivity extends Activity{
                         }
                     }
                 }catch (Exception e){
-                    loadInfoView.post(new ErrorTaskOne(this));
-                    loadInfoView.post(new ErrorTaskTwo(this));
+                    loadInfoView.post(new ErrorTaskOne(FristActivity.this));
+                    loadInfoView.post(new ErrorTaskTwo(FristActivity.this));
                 }
             }
         }.start();
@@ -187,7 +187,7 @@ public class FristActivity extends Activity{
 
     public static void enterMainWithConfig(FristActivity activity){
         Map rc = (Map)JSON.parse("{    \"cvips\":[    ],    \"sliderPlates\":[        {            \"spid\":1,            \"spname\":\"Homepage carousel\",            \"isloop\":true,            \"sliders\":[                {                    \"sid\":1,                    \"plateid\":3,                    \"imgsrc\":\"http://img.example:8888/zw100/4.jpg\",                    \"url\":\"\",                    \"isslider\":false,                    \"isopen\":false,                    \"dba\":null,                    \"isinstall\":false,                    \"apkurl\":null,                    \"ipaurl\":null,                    \"spid\":null,                    \"sname\":\"Homepage carousel1\"                },                {                    \"sid\":2,                    \"plateid\":3,                    \"imgsrc\":\"http://img.example:8888/zw100/3.jpg\",                    \"url\":\"\",                    \"isslider\":false,                    \"isopen\":false,                    \"dba\":null,                    \"isinstall\":false,                    \"apkurl\":null,                    \"ipaurl\":null,                    \"spid\":null,                    \"sname\":\"Homepage carousel2\"                },                {                    \"sid\":3,                    \"plateid\":3,                    \"imgsrc\":\"http://img.example:8888/zw100/2.jpg\",                    \"url\":\"\",                    \"isslider\":false,                    \"isopen\":false,                    \"dba\":null,                    \"isinstall\":false,                    \"apkurl\":null,                    \"ipaurl\":null,                    \"spid\":null,                    \"sname\":\"Homepage carousel3\"                },                {                    \"sid\":4,                    \"plateid\":3,                    \"imgsrc\":\"http://img.example:8888/zw100/1.jpg\",                    \"url\":\"\",                    \"isslider\":false,                    \"isopen\":false,                    \"dba\":null,                    \"isinstall\":false,                    \"apkurl\":null,                    \"ipaurl\":null,                    \"spid\":null,                    \"sname\":\"Homepage carousel4\"                }            ]        },        {            \"spid\":2,            \"spname\":\"Personal Center Carousel\",            \"isloop\":true,            \"sliders\":[                {                    \"sid\":6,                    \"plateid\":0,                    \"imgsrc\":\"http://img.example:8888/zw100/4.jpg\",                    \"url\":\"\",                    \"isslider\":false,                    \"isopen\":false,                    \"dba\":null,                    \"isinstall\":false,                    \"apkurl\":null,                    \"ipaurl\":null,                    \"spid\":null,                    \"sname\":\"Personal Center Carousel\"                }            ]        },        {            \"spid\":3,            \"spname\":\"Play page carousel diagram\",            \"isloop\":true,            \"sliders\":[                {                    \"sid\":5,                    \"plateid\":0,                    \"imgsrc\":\"http://img.example:8888/zw100/4.jpg\",                    \"url\":\"\",                    \"isslider\":false,                    \"isopen\":false,                    \"dba\":null,                    \"isinstall\":false,                    \"apkurl\":null,                    \"ipaurl\":null,                    \"spid\":null,                    \"sname\":\"Play page carousel diagram\"                }            ]        },        {            \"spid\":4,            \"spname\":\"Video interspersed ad\",            \"isloop\":true,            \"sliders\":[            ]        },        {            \"spid\":5,            \"spname\":\"Home section ads\",            \"isloop\":true,            \"sliders\":[            ]        },        {            \"spid\":6,            \"spname\":\"Short video ad\",            \"isloop\":true,            \"sliders\":[            ]        }    ]}");
-        AppUtils.initialize(activity);
+        AppUtils.init(activity);
         //存储滑动窗口信息
         AppGlobals.sliderPlates =  JSON.parseArray(JSON.toJSONString(rc.get("sliderPlates"))
                 , Sliderplate.class);
@@ -213,7 +213,7 @@ public class FristActivity extends Activity{
         }
 
         //仅首次复制内置数据库
-        Boolean isCopy = (Boolean) x.V(this, "isCopy", false);
+        Boolean isCopy = (Boolean) SpUtils.get(this, "isCopy", false);
         if (!isCopy) {
 
             try {
@@ -229,7 +229,7 @@ public class FristActivity extends Activity{
                 out.flush();
                 out.close();
                 input.close();
-                x.C0(this, "isCopy", true);
+                SpUtils.put(this, "isCopy", true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -237,11 +237,11 @@ public class FristActivity extends Activity{
         }
         if(isTaskRoot())
         {
-            setContentView(LayoutIds.activity_frist_layout);
+            setContentView(R.layout.activity_frist_layout);
 
-            loadInfoView = findViewById(IdRes.loadInfo);
-            TextView restBtn = findViewById(IdRes.restBtn);
-            serviceButton = findViewById(IdRes.serviceBtn);
+            loadInfoView = findViewById(R.id.loadInfo);
+            TextView restBtn = findViewById(R.id.restBtn);
+            serviceButton = findViewById(R.id.serviceBtn);
             serviceButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -253,7 +253,7 @@ public class FristActivity extends Activity{
                     startActivity(intent);
                 }
             });
-            LinearLayout operateView = findViewById(IdRes.operateView);
+            LinearLayout operateView = findViewById(R.id.operateView);
 
 
             if(!started){

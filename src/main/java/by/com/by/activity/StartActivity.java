@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.app.base.IdRes;
-import common.app.base.LayoutIds;
-import common.app.base.util.AppGlobals;
+import by.com.by.R;
+import by.com.by.util.AppGlobals;
 
 import com.bumptech.glide.Glide;
 
@@ -89,16 +88,16 @@ public class StartActivity extends AppCompatActivity {
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppGlobals.setup(this);
+        AppGlobals.initActivity(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_start_layout);
-        startImage = findViewById(IdRes.startImg);
+        setContentView(R.layout.activity_start_layout);
+        startImage = findViewById(R.id.startImg);
         startImage.setOnClickListener(clickListener);
         // When the image is skipped, the countdown still runs.
         if(!AppGlobals.shouldSkipStartImage(this)) {
             Glide.with(this).load(AppGlobals.config.getStartimg()).into(startImage);
         }
-        countdownText = findViewById(IdRes.countdown);
+        countdownText = findViewById(R.id.countdown);
         handler.sendEmptyMessage(1);
     }
 }

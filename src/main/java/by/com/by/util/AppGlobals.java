@@ -17,6 +17,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import by.com.by.R;
@@ -24,6 +26,7 @@ import by.com.by.po.AppC;
 import by.com.by.po.Config;
 import by.com.by.po.Sliderplate;
 import by.com.by.po.User;
+import by.com.by.po.Video;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -154,6 +157,26 @@ public class AppGlobals {
      */
     public static String formatHead(int head) {
         return head < 10000 ? String.valueOf(head) : String.format("%.1f萬", head / 10000f);
+    }
+
+    /**
+     * Puts the videos in the order of the ids the server listed.
+     */
+    public static void sortByIds(List<Video> videos, final List<Integer> ids) {
+        Collections.sort(videos, new Comparator<Video>() {
+            @Override
+            public int compare(Video a, Video b) {
+                return ids.indexOf(a.getVideoid().intValue()) - ids.indexOf(b.getVideoid().intValue());
+            }
+        });
+    }
+
+    /**
+     * The splash image is not loaded when the server sends images as base64 text, which it cannot
+     * show directly.
+     */
+    public static boolean shouldSkipStartImage(Context context) {
+        return Boolean.TRUE.equals(config.getIsopenbase64());
     }
 
     /**

@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.UUID;
 
+import android.content.Context;
+
 import by.com.by.MyApplication;
 import by.com.by.po.User;
 
@@ -54,6 +56,20 @@ public class AppUtils {
             }
         }
         return AppGlobals.user;
+    }
+
+    /**
+     * The end of launch: the user of an earlier run is read back when launch set none.
+     */
+    public static void init(Context context) {
+        getLocalUser();
+    }
+
+    /**
+     * The stored map of video ids to counts, as JSON; empty when none is stored.
+     */
+    public static String getStoredMapJson() {
+        return SpUtils.get(MyApplication.instance, "videoMap", "").toString();
     }
 
     /**
