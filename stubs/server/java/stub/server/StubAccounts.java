@@ -22,6 +22,8 @@ final class StubAccounts {
     /** The membership code the app keeps in its "code" preference: members only. */
     static final String MEMBER = "0012";
     static final String NOT_MEMBER = "0000";
+    /** Where the users' QR images and share links are served. */
+    static final String SHARE = "http://share.example:5656";
 
     /** Orders by number: uid, vid, price, payname, key, state (0 unpaid). */
     static final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
@@ -38,6 +40,26 @@ final class StubAccounts {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps a user not seen before from the user record the app posts (it has a uid and a name):
+     * gold as posted, no membership, a QR image and share link like the seed's users have.
+     */
+    static void keep(byte[] body) {
+        JSONObject posted = text(body).startsWith("{") ? JSON.parseObject(text(body)) : null;
+        long uid = posted != null && posted.containsKey("uname") ? posted.getLongValue("uid") : 0;
+        if (uid == 0 || user(uid) != null) {
+            return;
+        }
+        JSONObject user = new JSONObject(true);
+        user.putAll(posted);
+        user.put("gold", user.getIntValue("gold"));
+        user.remove("vipexpire");
+        user.put("qrc", SHARE + "/qr/" + uid + ".png");
+        user.put("link", SHARE + "/share?uid=" + uid);
+        StubServer.seed.getJSONArray("users").add(user);
+        StubServer.files.put("/qr/" + uid + ".png", StubFiles.qr);
     }
 
     private static JSONObject userNamed(String uname) {

@@ -43,6 +43,8 @@ final class StubFiles {
     static final String TS = "video/mp2t";
     static final String APK = "application/vnd.android.package-archive";
     static final String MTV = "/ap51/mtv/38100kb";
+    /** The QR image every user's qrc points at. */
+    static Reply qr;
 
     private StubFiles() {
     }
@@ -94,7 +96,7 @@ final class StubFiles {
             files.put("/zw100/" + name, picture);
         }
         files.put("/app.apk", new Reply(200, APK, apk()));
-        Reply qr = new Reply(200, PNG, png(120, 120, 0x222222));
+        qr = new Reply(200, PNG, png(120, 120, 0x222222));
         for (Object user : seed.getJSONArray("users")) {
             files.put("/qr/" + ((JSONObject) user).getLongValue("uid") + ".png", qr);
         }

@@ -114,6 +114,7 @@ public final class StubServer {
         if (path.startsWith(System.getProperty(DOWN, "\0"))) {
             return new StubFiles.Reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
         }
+        StubAccounts.keep(body);
         if (path.startsWith("/api/vippage/")) {
             return StubAccounts.vippage(path.substring("/api/vippage/".length()));
         }

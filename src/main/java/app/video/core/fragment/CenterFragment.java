@@ -37,7 +37,8 @@ import by.com.by.util.DialogCallback;
 
 /**
  * The personal center: the user's name, id and gold, the personal center carousel and a menu of the
- * user's screens. On the "centerFragmentRefresh" broadcast the user is read again from the server.
+ * user's screens. The user is read from the server when the page opens and again on the
+ * "centerFragmentRefresh" broadcast.
  */
 public class CenterFragment extends Fragment {
     public View rootView;
@@ -60,16 +61,21 @@ public class CenterFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("yes".equals(intent.getStringExtra("refreshInfo"))) {
-                AppGlobals.getInstance().post(getContext(), AppGlobals.appConfig.getUserinfo(), AppGlobals.user, new DialogCallback() {
-                    @Override
-                    public void onSelect(String result) {
-                        AppUtils.updateUser(result);
-                        showUser();
-                    }
-                });
+                readUser();
             }
         }
     };
+
+    /** Reads the user again from the server and shows it. */
+    public void readUser() {
+        AppGlobals.getInstance().post(getContext(), AppGlobals.appConfig.getUserinfo(), AppGlobals.user, new DialogCallback() {
+            @Override
+            public void onSelect(String result) {
+                AppUtils.updateUser(result);
+                showUser();
+            }
+        });
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,6 +97,7 @@ public class CenterFragment extends Fragment {
             menu.addView(item);
         }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver, new IntentFilter("centerFragmentRefresh"));
+        readUser();
         return rootView;
     }
 

@@ -1,5 +1,9 @@
 package app.video.core.support;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.fastjson.JSON;
 
 import by.com.by.activity.NickActivity;
@@ -26,6 +30,9 @@ public class BindAccountCallback extends DialogCallback {
         if (activity.response.getCode() == 200) {
             AppGlobals.user.setUname(activity.usernameField.getText().toString());
             AppUtils.saveUser();
+            Intent intent = new Intent("centerFragmentRefresh");
+            intent.putExtra("refreshInfo", "yes");
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             activity.finish();
         }
     }

@@ -123,7 +123,7 @@ public class GoldVipActivity extends AppCompatActivity {
                 // The total is always the price of the selected VIP entry.
                 moneyText.setText(new StringBuilder("總計:").append(vipPage.getVips().get(selectedVipIndex).getPrice()).append("元").toString());
             } else if (msg.what == 2) {
-                AppGlobals.showDialog(GoldVipActivity.this, "充值提示", "若充值未到賬,請重啟APP,重啟後還未到賬請聯系客服", new String[]{"確定", "取消"}, new DialogCallback() {
+                AppGlobals.showDialog(GoldVipActivity.this, "充值提示", "若充值未到賬,請重啟APP,重啟後還未到賬請聯系客服", new String[]{"取消", "確定"}, new DialogCallback() {
                     @Override
                     public void onSelect(String r) {
                        // The result string is not checked here, so any onSelect call sends the

@@ -1,6 +1,9 @@
 package c.a.a.h;
 
+import android.content.Intent;
 import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,6 +41,9 @@ public class LoginResponseCallback extends StringCallback {
         activity.messageHandler.sendEmptyMessage(1);
         if (activity.codeResult.getCode() == 200) {
             AppUtils.updateUser(reply.getString("data"));
+            Intent intent = new Intent("centerFragmentRefresh");
+            intent.putExtra("refreshInfo", "yes");
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             activity.finish();
         }
     }

@@ -25,7 +25,7 @@ public class AccountTest {
         TestSupport.signIn(1196314, "10000000");
     }
 
-    private static String submit(android.app.Activity activity, String name, String password, String again) throws Exception {
+    static String submit(android.app.Activity activity, String name, String password, String again) throws Exception {
         ((EditText) activity.findViewById(R.id.username)).setText(name);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         if (again != null) {

@@ -109,6 +109,26 @@ public class LaunchTest {
     }
 
     @Test
+    public void theServerKeepsTheLaunchedUserAndTheMePageFollowsItsBindingAndALogin() throws Exception {
+        launch();
+        long uid = AppGlobals.user.getUid();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.centerNav).performClick();
+        assertTrue(TestSupport.idleUntil(() -> ("http://share.example:5656/share?uid=" + uid).equals(AppGlobals.user.getLink()), 5000));
+        TextView name = main.centerFragment.getView().findViewById(R.id.centerName);
+        TextView id = main.centerFragment.getView().findViewById(R.id.centerUid);
+        assertEquals("ID: " + uid, id.getText().toString());
+
+        NickActivity nick = Robolectric.setupActivity(NickActivity.class);
+        assertEquals("Binding succeeded", AccountTest.submit(nick, "tourist00", "pw", "pw"));
+        assertTrue(TestSupport.idleUntil(() -> "tourist00".equals(name.getText().toString()), 5000));
+
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("Login successful", AccountTest.submit(login, "10000000", "123456", null));
+        assertTrue(TestSupport.idleUntil(() -> "ID: 1196314".equals(id.getText().toString()), 5000));
+    }
+
+    @Test
     public void laterLaunchRestoresTheStoredUser() throws Exception {
         launch();
         long uid = AppGlobals.user.getUid();
