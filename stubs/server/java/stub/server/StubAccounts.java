@@ -88,6 +88,17 @@ final class StubAccounts {
         return user == null ? StubServer.notFound() : StubServer.json(200, record(user));
     }
 
+    /** updategold: keeps the gold balance of the posted user. */
+    static StubFiles.Reply updategold(byte[] body) {
+        JSONObject posted = JSON.parseObject(text(body));
+        JSONObject user = user(posted.getLongValue("uid"));
+        if (user == null) {
+            return StubServer.notFound();
+        }
+        user.put("gold", posted.getIntValue("gold"));
+        return StubServer.json(200, record(user));
+    }
+
     /** expire: the record of the posted user, or of the user who ordered under the posted key. */
     static StubFiles.Reply expire(byte[] body) {
         Object posted = JSON.parse(text(body));

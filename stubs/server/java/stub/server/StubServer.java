@@ -131,6 +131,8 @@ public final class StubServer {
                 return json(200, homepage());
             case "/api/userinfo":
                 return StubAccounts.userinfo(body);
+            case "/api/updategold":
+                return StubAccounts.updategold(body);
             case "/api/expire":
                 return StubAccounts.expire(body);
             case "/api/pay":

@@ -97,7 +97,9 @@ public class CenterFragment extends Fragment {
             menu.addView(item);
         }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver, new IntentFilter("centerFragmentRefresh"));
-        readUser();
+        if (AppGlobals.appConfig != null) {
+            readUser();
+        }
         return rootView;
     }
 

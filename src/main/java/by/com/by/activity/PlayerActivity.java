@@ -962,7 +962,8 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
         } else if (!playerActivity.video.getIsemp() && playerActivity.video.getGold() != 0) {
             //判断是否需要付款
             if (!playerActivity.video.getIsbuy()) {
-                playerActivity.videoView.pause();
+                // Posted: DKPlayer starts the player right after the prepared state, when pause() would do nothing.
+                playerActivity.videoView.post(playerActivity.videoView::pause);
                 playerActivity.findViewById(R.id.maskView).setVisibility(View.VISIBLE);
                 ((TextView) playerActivity.findViewById(R.id.maskTitle)).setText("需要" + playerActivity.video.getGold() + "金幣購買觀看\n購買壹次" + (AppGlobals.config.getBuyoverdueday() != 0 ? AppGlobals.config.getBuyoverdueday() + "天有效期" : "永久免費"));
                 TextView btn = (TextView) playerActivity.findViewById(R.id.maskBtn);
@@ -971,7 +972,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
             }
         } else if (!playerActivity.video.getIsemp() && playerActivity.video.getGold() == 0) {
             if ((playerActivity.video.getVideonum() <= 0) && !TextUtils.equals(SpUtils.get(playerActivity, "code", "0012").toString(), "0012")) {
-                playerActivity.videoView.pause();
+                playerActivity.videoView.post(playerActivity.videoView::pause);
                 playerActivity.findViewById(R.id.maskView).setVisibility(View.VISIBLE);
                 ((TextView) playerActivity.findViewById(R.id.maskTitle)).setText("今日試看次數已達上限\n請購買會員\n10萬+高清資源萬部影片無限觀看!");
                 TextView btn = (TextView) playerActivity.findViewById(R.id.maskBtn);

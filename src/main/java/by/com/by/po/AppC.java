@@ -72,6 +72,10 @@ public class AppC {
         return hapi + "/orderquery";
     }
 
+    public String getUpdategold() {
+        return hapi + "/updategold";
+    }
+
     public String getUpdatevm() {
         return hapi + "/updatevm";
     }

@@ -73,11 +73,16 @@ public class AppUtils {
     }
 
     /**
-     * Sets the user's gold balance to the new total and stores the user.
+     * Sets the user's gold balance to the new total, stores the user and hands the balance to the
+     * server, whose user records would otherwise bring the old one back.
      */
     public static void updateGold(int newBalance) {
         AppGlobals.user.setGold(newBalance);
         saveUser();
+        if (AppGlobals.appConfig != null) {
+            AppGlobals.getInstance().post(MyApplication.instance, AppGlobals.appConfig.getUpdategold(), AppGlobals.user, new DialogCallback() {
+            });
+        }
     }
 
     public static void saveUser() {

@@ -33,6 +33,7 @@ import by.com.by.fragment.LabelFragment;
 import by.com.by.po.Performer;
 import by.com.by.po.Plate;
 import by.com.by.po.Sliderplate;
+import by.com.by.po.User;
 import by.com.by.po.Video;
 import by.com.by.po.Videotype;
 import by.com.by.po.ZhuBo;
@@ -40,6 +41,7 @@ import by.com.by.util.AppGlobals;
 import by.com.by.util.AppUtils;
 import by.com.by.util.SpUtils;
 import data.local.db.DaoSessionHolder;
+import stub.server.StubServer;
 import video.app.core.util.CacheManager;
 
 import java.text.SimpleDateFormat;
@@ -160,6 +162,7 @@ public class MainShellTest {
 
     @Test
     public void theDailyRewardAppearsOnceADayAndOnlyOkAddsTwoGold() throws Exception {
+        AppGlobals.user.setUid(2000003L);
         VideoDao videos = DaoSessionHolder.getInstance().getDaoSession().videoDao;
         Video spent = videos.loadAll().get(0);
         spent.setVideonum(0);
@@ -189,6 +192,24 @@ public class MainShellTest {
         Robolectric.setupActivity(MainActivity.class);
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals(12, AppGlobals.user.getGold().intValue());
+    }
+
+    @Test
+    public void theDailyRewardStaysWhenTheServersRecordIsReadAgain() throws Exception {
+        AppGlobals.user.setUid(2000004L);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        User launched = AppGlobals.user;
+        main.findViewById(R.id.centerNav).performClick();
+        assertTrue(TestSupport.idleUntil(() -> AppGlobals.user != launched, 5000));
+        dialog.findViewById(R.id.btn2).performClick();
+        assertTrue(TestSupport.idleUntil(() -> StubServer.requests.stream().anyMatch(r -> r.startsWith("POST /api/updategold") && r.contains("2000004")), 3000));
+
+        User rewarded = AppGlobals.user;
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("centerFragmentRefresh").putExtra("refreshInfo", "yes"));
+        assertTrue(TestSupport.idleUntil(() -> AppGlobals.user != rewarded, 5000));
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals("Gold: 12", ((TextView) main.centerFragment.getView().findViewById(R.id.centerGold)).getText().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import by.com.by.R;
 import by.com.by.TestSupport;
 import by.com.by.item.LabelView;
 import by.com.by.po.Sliderplate;
+import by.com.by.po.User;
 import by.com.by.po.Video;
 import by.com.by.po.VideoParm;
 import by.com.by.util.AppGlobals;
@@ -108,8 +109,33 @@ public class PlayerTest {
         assertTrue(TestSupport.idleUntil(() -> player.video.getVideonum() == 14, 3000));
         assertTrue(StubServer.requests.contains("POST /api/updatevm {\"pageindex\":0,\"pagesize\":0,\"uid\":1196314}"));
     }
+    /** Buys the gold video through its mask. */
+    private PlayerActivity buy(long videoid) {
+        PlayerActivity player = open(videoid);
+        player.maskLayout.performClick();
+        player.findViewById(R.id.maskBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Successful purchase", ShadowToast.getTextOfLatestToast());
+        return player;
+    }
+
+    @Test
+    public void theServerKeepsTheBalanceAPurchaseLeaves() throws Exception {
+        AppGlobals.user.setUid(2000001L);
+        buy(1008);
+        assertTrue(TestSupport.idleUntil(() -> StubServer.requests.stream().anyMatch(r -> r.startsWith("POST /api/updategold") && r.contains("\"gold\":7,")), 3000));
+        User before = AppGlobals.user;
+        GoldVipActivity recharge = Robolectric.setupActivity(GoldVipActivity.class);
+        assertTrue(TestSupport.idleUntil(() -> AppGlobals.user != before, 3000));
+        ShadowLooper.idleMainLooper();
+        assertEquals("7", ((TextView) recharge.findViewById(R.id.goldNum)).getText().toString());
+        buy(1018);
+        assertEquals(4, (int) AppGlobals.user.getGold());
+    }
+
     @Test
     public void buyingAGoldVideoWithExactlyItsPriceUnlocksIt() throws Exception {
+        AppGlobals.user.setUid(2000002L);
         AppGlobals.user.setGold(3);
         PlayerActivity player = open(1008);
         assertEquals("Gold coin watch", ((TextView) player.findViewById(R.id.identifying)).getText().toString());
@@ -184,6 +210,8 @@ public class PlayerTest {
         assertTrue(TestSupport.idleUntil(() -> player.findViewById(R.id.maskView).getVisibility() == View.VISIBLE, 3000));
         assertTrue(((TextView) player.findViewById(R.id.maskTitle)).getText().toString().startsWith("今日試看次數已達上限"));
         assertEquals("充值購買", ((TextView) player.findViewById(R.id.maskBtn)).getText().toString());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(player.videoView.isPlaying());
         // no trial view is asked for
         assertFalse(TestSupport.idleUntil(() -> stored(1003).getVideonum() != 0, 500));
     }
