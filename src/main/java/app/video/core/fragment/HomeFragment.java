@@ -89,22 +89,24 @@ public class HomeFragment extends Fragment {
         CacheManager cache = CacheManager.get(getActivity());
         Video[] hot = (Video[]) cache.getAsObject("home_cache_Video");
         if (hot != null) {
-            addSection(sections, getString(R.string.recommended), Arrays.asList(hot));
+            addSection(sections, getString(R.string.recommended), Arrays.asList(hot), new Intent(getActivity(), TypeActivity.class));
         }
         Plate[] plates = (Plate[]) cache.getAsObject("home_cache_Plate");
         for (int i = 0; plates != null && i < plates.length; i++) {
-            addSection(sections, plates[i].getPname(), plates[i].getVideos());
+            addSection(sections, plates[i].getPname(), plates[i].getVideos(),
+                    new Intent(getActivity(), TypeActivity.class).putExtra("plateid", (long) plates[i].getPlateid()));
         }
         Videotype[] types = (Videotype[]) cache.getAsObject("home_cache_Videotype");
         for (int i = 0; types != null && i < types.length; i++) {
-            addSection(sections, types[i].getVtname(), types[i].getVideos());
+            addSection(sections, types[i].getVtname(), types[i].getVideos(), new Intent(getActivity(), TypeActivity.class)
+                    .putExtra("plateid", (long) types[i].getPlateid()).putExtra("vtid", (long) types[i].getVtid()));
         }
     }
 
-    private void addSection(LinearLayout sections, String title, List<Video> videos) {
+    private void addSection(LinearLayout sections, String title, List<Video> videos, Intent more) {
         View section = getLayoutInflater().inflate(R.layout.home_section_layout, sections, false);
         ((TextView) section.findViewById(R.id.sectionTitle)).setText(title);
-        open(section.findViewById(R.id.sectionMore), new Intent(getActivity(), TypeActivity.class));
+        open(section.findViewById(R.id.sectionMore), more);
         RecyclerView list = section.findViewById(R.id.sectionList);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         list.setLayoutManager(manager);

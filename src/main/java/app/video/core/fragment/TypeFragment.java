@@ -18,7 +18,7 @@ import video.app.core.util.CacheManager;
 
 /**
  * The categories page: each plate launch cached, under it the cached categories of that plate. A
- * plate or a category opens the category browser.
+ * plate or a category opens the category browser on it.
  */
 public class TypeFragment extends Fragment {
 
@@ -33,13 +33,14 @@ public class TypeFragment extends Fragment {
             TextView plate = (TextView) inflater.inflate(R.layout.type_label_item_layout, content, false);
             plate.setText(plates[i].getPname());
             plate.setBackgroundResource(R.color.headerBg);
-            content.addView(open(plate));
+            content.addView(open(plate, new Intent(getActivity(), TypeActivity.class).putExtra("plateid", (long) plates[i].getPlateid())));
             LinearLayout row = new LinearLayout(getActivity());
             for (int j = 0; types != null && j < types.length; j++) {
                 if (types[j].getPlateid().equals(plates[i].getPlateid())) {
                     View type = inflater.inflate(R.layout.label_item_layout, row, false);
                     ((TextView) type.findViewById(R.id.label1)).setText(types[j].getVtname());
-                    row.addView(open(type));
+                    row.addView(open(type, new Intent(getActivity(), TypeActivity.class).putExtra("plateid", (long) types[j].getPlateid())
+                            .putExtra("vtid", (long) types[j].getVtid())));
                 }
             }
             content.addView(row);
@@ -47,11 +48,11 @@ public class TypeFragment extends Fragment {
         return view;
     }
 
-    private View open(View view) {
+    private View open(View view, final Intent intent) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), TypeActivity.class));
+                startActivity(intent);
             }
         });
         return view;

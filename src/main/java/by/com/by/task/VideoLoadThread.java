@@ -12,7 +12,7 @@ import by.com.by.po.Videotype;
 import data.local.db.DaoSessionHolder;
 
 /**
- * Reads the selected category's page that was next when the load was asked for, under the chosen
+ * Reads the selected category's page (a plate shown as its own tab: the plate's videos) that was next when the load was asked for, under the chosen
  * sort and quality, then on the main thread adds the videos its list lacks, moves the category to
  * the following page and has the screen redraw it (message 3). Two loads asked for at once read
  * the same page, so the list gets it once.
@@ -31,8 +31,10 @@ public class VideoLoadThread extends Thread {
     @Override
     public void run() {
         QueryBuilder<Video> builder = DaoSessionHolder.getInstance().getDaoSession().videoDao.queryBuilder()
-                .where(VideoDao.Properties.Vtid.eq(videotype.getVtid()),
-                        VideoDao.Properties.Plateid.eq(videotype.getPlateid()));
+                .where(VideoDao.Properties.Plateid.eq(videotype.getPlateid()));
+        if (videotype.getVtid() != null) {
+            builder.where(VideoDao.Properties.Vtid.eq(videotype.getVtid()));
+        }
         TypeActivity.applyQueryFilters(activity, builder);
         final List<Video> found = builder.limit(videotype.getPagesize())
                 .offset((page - 1) * videotype.getPagesize()).list();

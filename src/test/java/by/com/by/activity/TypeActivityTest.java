@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,14 +53,18 @@ public class TypeActivityTest {
 
     /** Caches the home page's recommended categories (plate 3) and plate names as FirstActivity does. */
     private static TypeActivity open() throws Exception {
+        cache();
+        TypeActivity type = Robolectric.buildActivity(TypeActivity.class).setup().get();
+        assertTrue(TestSupport.idleUntil(() -> type.pageViews.size() == 3 && !videos(type, 0).isEmpty(), 3000));
+        return type;
+    }
+
+    private static void cache() {
         CacheManager cache = CacheManager.get(MyApplication.instance);
         cache.put(JSON.parseArray("[{\"vtid\":2,\"vtname\":\"Type two\",\"plateid\":3},{\"vtid\":9,\"vtname\":\"Type nine\",\"plateid\":3},"
                 + "{\"vtid\":1,\"vtname\":\"Type one\",\"plateid\":3}]", Videotype.class).toArray(new Videotype[0]), "home_cache_Videotype");
         cache.put(JSON.parseArray("[{\"plateid\":1,\"pname\":\"Europe and America\"},{\"plateid\":3,\"pname\":\"Japan\"}]", Plate.class)
                 .toArray(new Plate[0]), "home_cache_Plate");
-        TypeActivity type = Robolectric.buildActivity(TypeActivity.class).setup().get();
-        assertTrue(TestSupport.idleUntil(() -> type.pageViews.size() == 3 && !videos(type, 0).isEmpty(), 3000));
-        return type;
     }
 
     private static List<Video> videos(TypeActivity type, int category) {
@@ -172,6 +178,33 @@ public class TypeActivityTest {
         type.contentPager.setCurrentItem(1);
         assertTrue(TestSupport.idleUntil(() -> loads.get() > 0, 3000));
         assertFalse(TestSupport.idleUntil(() -> loads.get() > 1, 500));
+    }
+
+    /** The screen a tap on the categories page opens. */
+    private static TypeActivity opened(HomeTypeActivity classification, View tapped) {
+        tapped.performClick();
+        return Robolectric.buildActivity(TypeActivity.class, shadowOf(classification).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aTappedCategoryIsSelectedAndAPlateWithoutCachedCategoriesListsAllItsVideos() throws Exception {
+        cache();
+        HomeTypeActivity classification = Robolectric.setupActivity(HomeTypeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = classification.findViewById(R.id.typeContent);
+        TypeActivity type = opened(classification, ((ViewGroup) content.getChildAt(3)).getChildAt(2));
+        assertTrue(TestSupport.idleUntil(() -> type.contentPager.getCurrentItem() == 2 && !videos(type, 2).isEmpty(), 3000));
+        assertEquals("Japan", ((TextView) type.findViewById(R.id.bk)).getText().toString());
+        assertTrue(selected(type, tab(type.thirdTabLayout, 2)));
+        assertEquals(1, videos(type, 2).get(0).getVtid());
+
+        TypeActivity plate = opened(classification, content.getChildAt(0));
+        assertTrue(TestSupport.idleUntil(() -> plate.pageViews.size() == 1 && videos(plate, 0).size() == 9, 3000));
+        assertEquals("Europe and America", ((TextView) plate.findViewById(R.id.bk)).getText().toString());
+        assertEquals("Europe and America", tab(plate.thirdTabLayout, 0).getText().toString());
+        for (Video video : videos(plate, 0)) {
+            assertEquals(1L, (long) video.getPlateid());
+        }
     }
 
     @Test
