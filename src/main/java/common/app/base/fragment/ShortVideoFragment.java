@@ -162,6 +162,12 @@ public class ShortVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Plays again only as the page being shown: neither it nor a page that holds it is hidden.
+        for (Fragment page = this; page != null; page = page.getParentFragment()) {
+            if (page.isHidden()) {
+                return;
+            }
+        }
         videoView.resume();
     }
 

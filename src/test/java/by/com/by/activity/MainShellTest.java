@@ -375,4 +375,25 @@ public class MainShellTest {
         assertEquals(View.GONE, find.liveList.getVisibility());
         assertTrue(find.shortVideos.videoView.isPlaying());
     }
+
+    @Test
+    public void theHiddenFeedStaysPausedWhenTheMainScreenComesBack() throws Exception {
+        SpUtils.put(MyApplication.instance, "flag", TODAY);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.findNav).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        FindFragment find = (FindFragment) main.findFragment;
+        assertTrue(TestSupport.idleUntil(() -> find.shortVideos.videoView.isPlaying(), 5000));
+        main.findViewById(R.id.findLiveTab).performClick();
+        controller.pause().resume();
+        assertFalse(TestSupport.idleUntil(() -> find.shortVideos.videoView.isPlaying(), 500));
+
+        main.findViewById(R.id.findShortTab).performClick();
+        main.findViewById(R.id.homeNav).performClick();
+        controller.pause().resume();
+        assertFalse(TestSupport.idleUntil(() -> find.shortVideos.videoView.isPlaying(), 500));
+        main.findViewById(R.id.findNav).performClick();
+        assertTrue(TestSupport.idleUntil(() -> find.shortVideos.videoView.isPlaying(), 3000));
+    }
 }
