@@ -47,7 +47,8 @@ final class StubAccounts {
      * gold as posted, no membership, a QR image and share link like the seed's users have.
      */
     static void keep(byte[] body) {
-        JSONObject posted = text(body).startsWith("{") ? JSON.parseObject(text(body)) : null;
+        String text = text(body);
+        JSONObject posted = text.startsWith("{") ? JSON.parseObject(text) : null;
         long uid = posted != null && posted.containsKey("uname") ? posted.getLongValue("uid") : 0;
         if (uid == 0 || user(uid) != null) {
             return;

@@ -12,10 +12,10 @@ import by.com.by.po.Videotype;
 import data.local.db.DaoSessionHolder;
 
 /**
- * Reads the selected category's page (a plate shown as its own tab: the plate's videos) that was next when the load was asked for, under the chosen
- * sort and quality, then on the main thread adds the videos its list lacks, moves the category to
- * the following page and has the screen redraw it (message 3). Two loads asked for at once read
- * the same page, so the list gets it once.
+ * Reads the selected category's page (for a plate shown as its own tab, the plate's videos) that
+ * was next when the load was asked for, under the chosen sort and quality, then on the main thread
+ * adds the videos its list lacks, moves the category to the following page and has the screen
+ * redraw it (message 3). Two loads asked for at once read the same page, so the list gets it once.
  */
 public class VideoLoadThread extends Thread {
     private final TypeActivity activity;
