@@ -63,7 +63,7 @@ final class StubShorts {
         JSONObject request = JSON.parseObject(text(body));
         long uid = request.getLongValue("uid");
         long mvid = request.getLongValue("mvid");
-        if (StubAccounts.user(uid) == null || video(mvid) == null) {
+        if (video(mvid) == null) {
             return StubServer.notFound();
         }
         JSONObject collect = collectOf(uid, mvid);

@@ -63,7 +63,7 @@ public class LaunchTest {
     }
 
     /** Runs the manifest's launcher until it hands over; returns the screen it opened. */
-    private static Intent launch() throws Exception {
+    static Intent launch() throws Exception {
         Intent intent = MyApplication.instance.getPackageManager().getLaunchIntentForPackage("by.com.by");
         assertEquals(FirstActivity.class.getName(), intent.getComponent().getClassName());
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class, intent).setup().get();

@@ -90,7 +90,9 @@ public class ShortVideosTest {
 
     @Test
     public void collectingOneMakesItAppearInMyCollects() throws Exception {
-        TestSupport.signIn(1196315, "viewer@example.com");
+        // the launched user, whom the server has not been sent yet
+        TestSupport.startServer();
+        LaunchTest.launch();
         TestActivity activity = Robolectric.setupActivity(TestActivity.class);
         TextView collect = page(feed(activity), 0).findViewById(R.id.shortCollect);
         assertEquals("Collect", collect.getText().toString());
