@@ -237,13 +237,13 @@ public final class StubServer {
             String query = exchange.getRequestURI().getRawQuery();
             byte[] body = readAll(exchange.getRequestBody());
             String entry = method + " " + path + (query != null ? "?" + query : "");
-            requests.add(body.length > 0 ? entry + " " + new String(body, StandardCharsets.UTF_8) : entry);
             StubFiles.Reply reply;
             try {
                 reply = route(method, path, body);
             } catch (RuntimeException e) {
                 reply = json(500, error(500, "server error"));
             }
+            requests.add(body.length > 0 ? entry + " " + new String(body, StandardCharsets.UTF_8) : entry);
             exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
             if (reply.body.length > 0) {

@@ -205,11 +205,9 @@ public class MainShellTest {
         dialog.findViewById(R.id.btn2).performClick();
         assertTrue(TestSupport.idleUntil(() -> StubServer.requests.stream().anyMatch(r -> r.startsWith("POST /api/updategold") && r.contains("2000004")), 3000));
 
-        User rewarded = AppGlobals.user;
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("centerFragmentRefresh").putExtra("refreshInfo", "yes"));
-        assertTrue(TestSupport.idleUntil(() -> AppGlobals.user != rewarded, 5000));
-        shadowOf(main.getMainLooper()).idle();
-        assertEquals("Gold: 12", ((TextView) main.centerFragment.getView().findViewById(R.id.centerGold)).getText().toString());
+        TextView gold = main.centerFragment.getView().findViewById(R.id.centerGold);
+        assertTrue(TestSupport.idleUntil(() -> "Gold: 12".equals(gold.getText().toString()), 5000));
     }
 
     @Test
