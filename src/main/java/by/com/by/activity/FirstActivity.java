@@ -81,6 +81,17 @@ public class FirstActivity extends FragmentActivity {
         synchronized (SpUtils.class) {
             ExecutorService executor = Executors.newFixedThreadPool(6);
             task.executeOnExecutor(executor);//并行
+            executor.shutdown();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // onStop cancelled the start; coming back starts it again
+        if (task != null && task.isCancelled()) {
+            task = new InitTask(getApplicationContext(), task.handler);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

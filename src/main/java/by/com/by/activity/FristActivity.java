@@ -127,15 +127,19 @@ public class FristActivity extends Activity{
                     SpUtils.put(MyApplication.instance, "media_url", "");
                     SpUtils.put(MyApplication.instance, "image_url", "");
                     SpUtils.put(MyApplication.instance, "hapi_url", "");
-                    loadInfoView.post(()-> {
-                       fetchServerConfig(); //重试获取
-                    });
+                    if (configRetries++ < 3) {
+                        loadInfoView.postDelayed(()-> {
+                           fetchServerConfig(); //重试获取
+                        }, 2000);
+                    }
                 }
             }
 
             @Override
             public void onFailure() {//获取配置失败操作
-                fetchServerConfig(); //重试获取
+                if (configRetries++ < 3) {
+                    loadInfoView.postDelayed(() -> fetchServerConfig(), 2000); //重试获取
+                }
             }
         };
         OkHttpUtils.get().url("http://api.example/conwfen/spconf4").build().execute(new RequestCallback(appGlobals, listener));
@@ -146,6 +150,7 @@ public class FristActivity extends Activity{
     }
 
     public int retries = 0;
+    public int configRetries = 0;// 配置请求重试次数
     public long startTime = 0L;
 
     public final void loadHomePageData(){
@@ -261,6 +266,8 @@ public class FristActivity extends Activity{
                 this.fetchServerConfig();
                 started = true;
             }
+        } else {
+            finish();
         }
     }
 

@@ -1,6 +1,7 @@
 package by.com.by.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +128,17 @@ public class LaunchTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("Login successful", AccountTest.submit(login, "10000000", "123456", null));
         assertTrue(TestSupport.idleUntil(() -> "ID: 1196314".equals(id.getText().toString()), 5000));
+    }
+
+    @Test
+    public void leavingTheLaunchScreenAndComingBackStillOpensMain() throws Exception {
+        Intent intent = MyApplication.instance.getPackageManager().getLaunchIntentForPackage("by.com.by");
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class, intent).setup();
+        controller.pause().stop();
+        controller.restart().start().resume();
+        FirstActivity activity = controller.get();
+        assertTrue(TestSupport.idleUntil(activity::isFinishing, 30000));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -222,6 +235,33 @@ public class LaunchTest {
         // still not in, so after five seconds the service buttons show
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.operateView).getVisibility());
+    }
+
+    @Test
+    public void oldLauncherRetriesAnUnreachableConfigurationThreeTimesTwoSecondsApart() throws Exception {
+        System.setProperty(StubServer.DOWN, "/conwfen/spconf4");
+        long before = count("GET /conwfen/spconf4");
+        FristActivity activity = Robolectric.setupActivity(FristActivity.class);
+        for (int i = 1; i <= 4; i++) {
+            final long expected = before + i;
+            assertTrue(TestSupport.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return count("GET /conwfen/spconf4") >= expected;
+            }, 10000));
+            assertEquals(expected, count("GET /conwfen/spconf4"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TestSupport.idleUntil(() -> false, 500);
+        assertEquals(before + 4, count("GET /conwfen/spconf4"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void oldLauncherOpenedOverARunningAppClosesItself() {
+        ActivityController<FristActivity> controller = Robolectric.buildActivity(FristActivity.class);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.setup();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
