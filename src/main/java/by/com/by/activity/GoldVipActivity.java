@@ -58,7 +58,7 @@ public class GoldVipActivity extends AppCompatActivity {
     public TextView moneyText;
 
     /**
-     * The pay button reads vipPage, so it relies on the page already having been set.
+     * The pay button does nothing until the VIP page has been loaded.
      */
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -70,7 +70,7 @@ public class GoldVipActivity extends AppCompatActivity {
             } else if (vid == R.id.callService) {
                 intent.setClass(GoldVipActivity.this, ServiceActivity.class);
                 GoldVipActivity.this.startActivity(intent);
-            } else if (vid == R.id.payBtn) {
+            } else if (vid == R.id.payBtn && vipPage != null) {
                 PayHelper.pay(GoldVipActivity.this, vipPage.getPays().get(selectedPayIndex)
                         , vipPage.getVips().get(selectedVipIndex), true);
             }

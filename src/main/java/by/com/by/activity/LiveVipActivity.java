@@ -61,9 +61,8 @@ public class LiveVipActivity extends AppCompatActivity {
       } else if (id == R.id.callService) {
         intent.setClass(LiveVipActivity.this, ServiceActivity.class);
         startActivity(intent);
-      } else if (id == R.id.payBtn) {
-        // Pays with whatever indexes are selected at tap time. vipPage must already be loaded, or
-        // this throws NullPointerException.
+      } else if (id == R.id.payBtn && vipPage != null) {
+        // Pays with whatever indexes are selected at tap time, once vipPage has been loaded.
         PayHelper.pay(LiveVipActivity.this, vipPage.getPays().get(payIndex), vipPage.getVips().get(vipIndex), false);
       }
     }

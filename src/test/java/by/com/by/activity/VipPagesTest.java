@@ -2,6 +2,7 @@ package by.com.by.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import by.com.by.R;
 import by.com.by.TestSupport;
 import by.com.by.fragment.GiftVipFragment;
 import by.com.by.po.Pay;
+import stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +66,22 @@ public class VipPagesTest {
         assertEquals(2, activity.selectedVipIndex);
         assertTrue(activity.vipGrid.getChildAt(2).isActivated());
         assertFalse(activity.vipGrid.getChildAt(1).isActivated());
+    }
+
+    @Test
+    public void payBeforeThePlansArriveDoesNothing() throws Exception {
+        System.setProperty(StubServer.DOWN, "/api/vippage");
+        try {
+            GoldVipActivity gold = Robolectric.setupActivity(GoldVipActivity.class);
+            LiveVipActivity live = Robolectric.setupActivity(LiveVipActivity.class);
+            TestSupport.idleUntil(() -> false, 300);
+            gold.findViewById(R.id.payBtn).performClick();
+            live.findViewById(R.id.payBtn).performClick();
+            assertNull(shadowOf(gold).getNextStartedActivity());
+            assertNull(shadowOf(live).getNextStartedActivity());
+        } finally {
+            System.clearProperty(StubServer.DOWN);
+        }
     }
 
     @Test
