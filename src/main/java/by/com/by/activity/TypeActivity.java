@@ -184,11 +184,14 @@ public class TypeActivity extends AppCompatActivity
                                 }
                             }
 
-                            // A new sort or quality filter changes which rows match. The current
+                            // A new sort or quality filter changes which rows match. Every
                             // category restarts at page 1 with an empty list so old rows are not
-                            // mixed with the new ones.
-                            plates.get(2).getVideotypes().get(selectedIndex).setPageindex(1);
-                            plates.get(2).getVideotypes().get(selectedIndex).getVideos().clear();
+                            // mixed with the new ones; the others reload when they show.
+                            for (int k = 0; k < pageViews.size(); k++) {
+                                plates.get(2).getVideotypes().get(k).setPageindex(1);
+                                plates.get(2).getVideotypes().get(k).getVideos().clear();
+                                ((LoadRecyclerView) pageViews.get(k).findViewById(R.id.videoListForMoreType)).getAdapter().notifyDataSetChanged();
+                            }
 
                             loadVideos();
                         }
@@ -235,8 +238,11 @@ public class TypeActivity extends AppCompatActivity
                                 }
                             }
 
-                            plates.get(2).getVideotypes().get(selectedIndex).setPageindex(1);
-                            plates.get(2).getVideotypes().get(selectedIndex).getVideos().clear();
+                            for (int k = 0; k < pageViews.size(); k++) {
+                                plates.get(2).getVideotypes().get(k).setPageindex(1);
+                                plates.get(2).getVideotypes().get(k).getVideos().clear();
+                                ((LoadRecyclerView) pageViews.get(k).findViewById(R.id.videoListForMoreType)).getAdapter().notifyDataSetChanged();
+                            }
 
                             loadVideos();
                         }
@@ -338,8 +344,8 @@ public class TypeActivity extends AppCompatActivity
             else if (msg.what == 3) {
 
                 // Message 3 ends a load: it drops the load-more indicator and redraws only the
-                // selected page.
-                LoadRecyclerView recyclerView = (LoadRecyclerView) pageViews.get(selectedIndex).findViewById(R.id.videoListForMoreType);
+                // loaded page (arg1).
+                LoadRecyclerView recyclerView = (LoadRecyclerView) pageViews.get(msg.arg1).findViewById(R.id.videoListForMoreType);
 
                 recyclerView.setLoading(false);
 

@@ -138,6 +138,21 @@ public class TypeActivityTest {
     }
 
     @Test
+    public void aNewFilterReloadsAnotherLoadedCategoryWhenItShows() throws Exception {
+        TypeActivity type = open();
+        type.contentPager.setCurrentItem(1);
+        assertTrue(TestSupport.idleUntil(() -> videos(type, 1).size() == 8, 3000));
+        type.contentPager.setCurrentItem(0);
+        tab(type.secondTabLayout, 1).performClick();
+        assertTrue(TestSupport.idleUntil(() -> ids(type, 0).size() == 3, 3000));
+
+        type.contentPager.setCurrentItem(1);
+        assertTrue(TestSupport.idleUntil(() -> type.plates.get(2).getVideotypes().get(1).getPageindex() == 2
+                && videos(type, 1).size() < 8, 3000));
+        assertEquals(Arrays.asList(1037L, 1040L), ids(type, 1));
+    }
+
+    @Test
     public void aCategoryTabOrASwipeShowsAndLoadsThatCategory() throws Exception {
         TypeActivity type = open();
         tab(type.thirdTabLayout, 2).performClick();
