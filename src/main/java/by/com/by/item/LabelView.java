@@ -44,12 +44,9 @@ public class LabelView extends ViewGroup {
                     left = screenWidth;
                     if(view instanceof TextView){
                         TextView textView = (TextView) view;
-                        // The cut-off is computed from the first oversized TextView only and
-                        // reused for every later one. For example, 20 chars × 300 / 600 − 1 = 9,
-                        // giving 9 chars plus "...".
-                        if(ellipsisIndex==0){
-                            ellipsisIndex=textView.getText().toString().length()*left/childWidth-1;
-                        }
+                        // The cut-off is computed from each oversized TextView's own text and
+                        // width. For example, 20 chars × 300 / 600 − 1 = 9, giving 9 chars plus "...".
+                        ellipsisIndex=textView.getText().toString().length()*left/childWidth-1;
                         textView.setText(textView.getText().toString().substring(0,ellipsisIndex)+"...");
                     }
                     childWidth = left;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import by.com.by.MyApplication;
 import by.com.by.R;
@@ -56,6 +58,24 @@ public class ItemViewsTest {
         assertEquals(200, labels.getChildAt(1).getLeft());
         assertEquals(0, labels.getChildAt(2).getLeft());
         assertEquals(40, labels.getChildAt(2).getTop());
+    }
+
+    @Test
+    public void labelViewCutsEachOversizedTagByItsOwnWidth() {
+        TestActivity activity = Robolectric.setupActivity(TestActivity.class);
+        LabelView labels = new LabelView(activity);
+        TextView small = new TextView(activity);
+        small.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1);
+        small.setText(new String(new char[1000]).replace('\0', 'a'));
+        TextView large = new TextView(activity);
+        large.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
+        large.setText(new String(new char[95]).replace('\0', 'b'));
+        labels.addView(small);
+        labels.addView(large);
+        labels.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), 0);
+        labels.layout(0, 0, 100, labels.getMeasuredHeight());
+        String cut = large.getText().toString();
+        assertTrue(cut, cut.endsWith("...") && cut.length() < 95);
     }
 
     @Test
