@@ -130,6 +130,7 @@ public class MyCollectShortListActivity extends AppCompatActivity {
 
             @Override
             public void onCancel() {
+                listView.setLoading(false);
             }
         });
     }

@@ -117,6 +117,7 @@ public class ShortListForLabelActivity extends AppCompatActivity {
 
             @Override
             public void onCancel() {
+                videoList.setLoading(false);
             }
         });
     }

@@ -16,6 +16,7 @@ import by.com.by.TestSupport;
 import by.com.by.item.LabelView;
 
 import common.app.base.fragment.ShortVideoFragment;
+import stub.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +115,12 @@ public class ShortVideosTest {
         assertTrue(TestSupport.idleUntil(() -> activity.adapter != null, 5000));
         assertEquals("Daily", ((TextView) activity.findViewById(R.id.headerTitle)).getText().toString());
         assertEquals(21, activity.adapter.getItemCount());
+        // a page that fails is asked for again when the list next comes to rest at its end
+        System.setProperty(StubServer.DOWN, "/api/shortvideosforlabel");
         activity.videoList.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> false, 1000);
+        System.clearProperty(StubServer.DOWN);
+        activity.videoList.loadScrollListener.onScrollStateChanged(activity.videoList, RecyclerView.SCROLL_STATE_IDLE);
         assertTrue(TestSupport.idleUntil(() -> activity.adapter.getItemCount() == 25, 5000));
 
         activity.videoList.scrollToPosition(22);
