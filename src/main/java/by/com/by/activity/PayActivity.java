@@ -2,6 +2,7 @@ package by.com.by.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -13,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import by.com.by.R;
 import app.video.core.support.PayWebViewClient;
 import by.com.by.util.AppGlobals;
+
+import java.nio.charset.StandardCharsets;
 
 public class PayActivity extends AppCompatActivity {
     public static final int defaultFlag = 0x0;
@@ -68,7 +71,7 @@ public class PayActivity extends AppCompatActivity {
         webView.setWebViewClient(new PayWebViewClient(this));
 
         // 加载支付页面
-        webView.loadData(str, "text/html", "UTF-8");
+        webView.loadData(Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
     }
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {

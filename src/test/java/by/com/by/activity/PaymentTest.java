@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import data.local.db.DaoSessionHolder;
 
 import app.video.core.support.PayWebViewClient;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -110,8 +113,13 @@ public class PaymentTest {
 
     @Test
     public void payPageOpensWalletLinksOutsideAndKeepsWebPages() {
-        Intent intent = new Intent().putExtra("pay", "<html><body>pay</body></html>");
+        String page = "<html><style>p{width:100%}</style><body><a href=\"#top\">pay</a></body></html>";
+        Intent intent = new Intent().putExtra("pay", page);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        // the page reaches the WebView whole, percent and hash signs included
+        ShadowWebView.LoadData loaded = shadowOf(activity.webView).getLastLoadData();
+        assertEquals("base64", loaded.encoding);
+        assertEquals(page, new String(Base64.decode(loaded.data, Base64.DEFAULT), StandardCharsets.UTF_8));
         PayWebViewClient client = new PayWebViewClient(activity);
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://gateway.example/pay"));
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "weixin://wxpay/bizpayurl?pr=1"));
