@@ -77,17 +77,17 @@ public class AuthorSelectActivity extends Activity {
                     QueryBuilder<Video> qb = DaoSessionHolder.getInstance().getDaoSession().videoDao.queryBuilder();
                     qb.where(VideoDao.Properties.Videoid.in(Arrays.stream(vids).filter(id -> !id.isEmpty()).mapToLong(Long::parseLong).boxed().collect(Collectors.toList())));
                     // Matched ids come back newest first by Udtime.
-                    List<Video> l1 = qb.orderDesc(VideoDao.Properties.Udtime).list();
+                    List<Video> matched = qb.orderDesc(VideoDao.Properties.Udtime).list();
                     // Fall back to a name search when none of the listed ids is stored
-                    if(l1 == null || l1.isEmpty())
-                        l1 = DaoSessionHolder.getInstance().getDaoSession().videoDao.queryBuilder().whereOr(VideoDao.Properties.Author.like("%" + performer.getName() + "%"),
+                    if(matched == null || matched.isEmpty())
+                        matched = DaoSessionHolder.getInstance().getDaoSession().videoDao.queryBuilder().whereOr(VideoDao.Properties.Author.like("%" + performer.getName() + "%"),
                             VideoDao.Properties.Videoname.like("%" + performer.getName() + "%"),
                             VideoDao.Properties.Vourl.like("%" + performer.getName() + "%"))
                             .list();
 
-                    results.addAll(l1);
+                    results.addAll(matched);
 
-                    if (results.isEmpty() || results.size() == 0)
+                    if (results.isEmpty())
                         break;
                     for (int j = 0; j < results.size(); j++) {
                         // Marks real entries so the adapter can tell them from the inserted ad.

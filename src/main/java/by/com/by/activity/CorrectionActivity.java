@@ -35,7 +35,7 @@ public class CorrectionActivity extends AppCompatActivity {
                     finish();
                     break;
                 case R.id.submit:
-                    submitFeekback();
+                    submitFeedback();
                     break;
             }
 
@@ -49,13 +49,13 @@ public class CorrectionActivity extends AppCompatActivity {
      * Videoid is set only when the "correction" extra is non-empty VideoParm JSON; otherwise the
      * feedback carries none.
      */
-    private void submitFeekback() {
-        Correction feekback = new Correction();
+    private void submitFeedback() {
+        Correction feedback = new Correction();
 
         String vp = getIntent().getStringExtra("correction");
         if (vp != null && !vp.equals("")) {
             VideoParm vp1 = JSON.parseObject(vp, VideoParm.class);
-            feekback.setVideoid(vp1.getVideoid());
+            feedback.setVideoid(vp1.getVideoid());
         }
 
         // The limit counts characters, not words; exactly 200 is accepted.
@@ -63,15 +63,15 @@ public class CorrectionActivity extends AppCompatActivity {
             Toast.makeText(this, "The problem description cannot exceed 200 words", Toast.LENGTH_SHORT).show();
             return;
         }
-        feekback.setUid(AppGlobals.user.getUid());
-        feekback.setComment(commentInput.getText().toString());
+        feedback.setUid(AppGlobals.user.getUid());
+        feedback.setComment(commentInput.getText().toString());
         // errorId stays "" unless an error type has been chosen.
-        feekback.setEid(errorId);
+        feedback.setEid(errorId);
 
         AppGlobals.showLoading(this, "Submitting");
 
         // SubmitTask sends the report on the UI thread five seconds later.
-        commentInput.postDelayed(new SubmitTask(CorrectionActivity.this, feekback), 5000);
+        commentInput.postDelayed(new SubmitTask(CorrectionActivity.this, feedback), 5000);
     }
 
     public String errorId = "";

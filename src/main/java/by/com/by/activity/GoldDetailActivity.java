@@ -41,7 +41,7 @@ public class GoldDetailActivity extends AppCompatActivity {
 
     public Handler messageHandler = new Handler((msg)->{
         if(msg.what == initialCode+1){
-            ListView orderList = (ListView) findViewById(R.id.listView);
+            ListView orderList = findViewById(R.id.listView);
             orderList.setAdapter( new OrderAdapter(orders, this));
             orderList.setLayoutAnimation(SpUtils.getLayoutAnimation());
         }else if(msg.what == initialCode+2){

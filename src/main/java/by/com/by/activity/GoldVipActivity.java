@@ -64,13 +64,13 @@ public class GoldVipActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-            int vid = v.getId();
-            if (vid == R.id.backBtn) {
+            int viewId = v.getId();
+            if (viewId == R.id.backBtn) {
                 finish();
-            } else if (vid == R.id.callService) {
+            } else if (viewId == R.id.callService) {
                 intent.setClass(GoldVipActivity.this, ServiceActivity.class);
                 GoldVipActivity.this.startActivity(intent);
-            } else if (vid == R.id.payBtn && vipPage != null) {
+            } else if (viewId == R.id.payBtn && vipPage != null) {
                 PayHelper.pay(GoldVipActivity.this, vipPage.getPays().get(selectedPayIndex)
                         , vipPage.getVips().get(selectedVipIndex), true);
             }
@@ -150,7 +150,7 @@ public class GoldVipActivity extends AppCompatActivity {
                 // "wx" selects the first payment entry, anything else the second
                 selectedPayIndex =  (AppGlobals.config.isCheck().equals("wx") ? 0 : 1);
 
-                vipGrid = (GridView) findViewById(R.id.vipListView);
+                vipGrid = findViewById(R.id.vipListView);
                 payList = findViewById(R.id.payListView);
                 moneyText = findViewById(R.id.indexMoney);
 

@@ -42,10 +42,10 @@ public class HistoryActivity extends AppCompatActivity {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int vid = v.getId();
-            if (vid == R.id.backBtn) {
+            int viewId = v.getId();
+            if (viewId == R.id.backBtn) {
                 finish();
-            } else if (vid == R.id.listStyleButton) {
+            } else if (viewId == R.id.listStyleButton) {
                 AppGlobals.showDialog(HistoryActivity.this, "清空曆史記錄？", "确定要清空曆史記錄吗？", new String[]{"取消", "確定"}, new DialogCallback() {
                     @Override
                     public void onSelect(String r) {
@@ -81,7 +81,7 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                LoadRecyclerView historyListView = (LoadRecyclerView) HistoryActivity.this.findViewById(R.id.videoListView);
+                LoadRecyclerView historyListView = HistoryActivity.this.findViewById(R.id.videoListView);
                 // Single column. A new adapter is built every time message 1 arrives.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(HistoryActivity.this, 1);
                 HistoryAdapter historyAdapter = new HistoryAdapter(historyList, gridLayoutManager, HistoryActivity.this);
@@ -90,7 +90,7 @@ public class HistoryActivity extends AppCompatActivity {
                 historyListView.setLayoutAnimation(SpUtils.getLayoutAnimation());
             } else if (msg.what == 2) {
                 ((TextView) HistoryActivity.this.findViewById(R.id.headerTitle)).setText("Watch history");
-                ImageView styleButton = (ImageView) HistoryActivity.this.findViewById(R.id.listStyleButton);
+                ImageView styleButton = HistoryActivity.this.findViewById(R.id.listStyleButton);
                 styleButton.setImageDrawable(getResources().getDrawable(R.drawable.ljt));
                 styleButton.setVisibility(View.VISIBLE);
                 styleButton.setOnClickListener(clickListener);

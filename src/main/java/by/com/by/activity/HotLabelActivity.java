@@ -19,8 +19,8 @@ public class HotLabelActivity extends AppCompatActivity {
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int vid = v.getId();
-            if (vid == R.id.backBtn) {
+            int viewId = v.getId();
+            if (viewId == R.id.backBtn) {
                 finish();
             }
         }

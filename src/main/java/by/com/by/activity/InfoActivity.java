@@ -30,8 +30,6 @@ public class InfoActivity extends AppCompatActivity {
                 TabLayout tab = InfoActivity.this.findViewById(R.id.infoTab);
                 viewPager.setAdapter(new InfoPagerAdapter(getSupportFragmentManager(), tabTitles));
                 tab.setupWithViewPager(viewPager);
-                tab.getTabAt(0);
-                tab.getTabAt(1);
                 viewPager.setCurrentItem(tabIndex);
             }
         }

@@ -46,10 +46,10 @@ public class LabelSelectActivity extends Activity {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int vid = v.getId();
-            if (vid == R.id.backBtn) {
+            int viewId = v.getId();
+            if (viewId == R.id.backBtn) {
                 finish();
-            } else if (vid == R.id.listStyleButton) {
+            } else if (viewId == R.id.listStyleButton) {
                 // The stored "videolist" value switches between "1" and "2". Message 1 uses it as
                 // the grid column count.
                 String videoListStyle = (String) SpUtils.get(LabelSelectActivity.this, "videolist", "1");
@@ -93,7 +93,7 @@ public class LabelSelectActivity extends Activity {
                 /**
                  * post的内容执行在主线程
                  */
-                new android.os.Handler().post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         loadLabel(LabelSelectActivity.this);
@@ -118,11 +118,11 @@ public class LabelSelectActivity extends Activity {
         LabelNum label = JSON.parseObject(activity.getIntent().getStringExtra("label"), LabelNum.class);
         ((TextView) activity.findViewById(R.id.headerTitle)).setText(label.getLable());
         activity.findViewById(R.id.backBtn).setOnClickListener(activity.clickListener);
-        activity.videoList = (LoadRecyclerView) activity.findViewById(R.id.videoListForAuthor);
+        activity.videoList = activity.findViewById(R.id.videoListForAuthor);
         activity.videoList.removeAllViews();
         activity.videos.clear();
 
-        activity.styleButton = (ImageView) activity.findViewById(R.id.listStyleButton);
+        activity.styleButton = activity.findViewById(R.id.listStyleButton);
         activity.styleButton.setVisibility(View.VISIBLE);
         activity.styleButton.setOnClickListener(activity.clickListener);
 

@@ -1,5 +1,6 @@
 package by.com.by.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -61,12 +62,11 @@ public class LivePlayerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        String s = "當前狀態";
-        Log.i(s, "被返回");
+        Log.i("當前狀態", "被返回");
         // Screen type 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE. In landscape, back first
         // leaves full screen via the fullscreen button and is consumed, so a second press is
         // needed to leave.
-        if (orientationUtils.getScreenType() == 0) {
+        if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             videoPlayer.getFullscreenButton().performClick();
             return;
         }

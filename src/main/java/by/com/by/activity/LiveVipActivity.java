@@ -45,11 +45,7 @@ public class LiveVipActivity extends AppCompatActivity {
   public PayAdapter payAdapter;
   public VipAdapter vipAdapter;
   public TextView moneyText;
-  public static final int placeholderIndex;
-
-  static {
-    placeholderIndex = 0;
-  }
+  public static final int placeholderIndex = 0;
 
   public View.OnClickListener clickListener = new View.OnClickListener() {
     @Override
@@ -86,7 +82,7 @@ public class LiveVipActivity extends AppCompatActivity {
           vipGrid.setColumnWidth((int) (100 * density));
           // The spacing value is raw pixels and is not scaled by density.
           vipGrid.setHorizontalSpacing(5);
-          vipGrid.setStretchMode(0);
+          vipGrid.setStretchMode(GridView.NO_STRETCH);
           vipGrid.setNumColumns(vipPage.getVips().size());
           vipAdapter = new VipAdapter(vipPage.getVips(), LiveVipActivity.this, vipIndex);
           vipGrid.setAdapter(vipAdapter);

@@ -61,7 +61,7 @@ public class LoginActivity extends Activity {
           // Nothing in this class hides the loading indicator, so the response callback is the
           // only place that can.
           AppGlobals.showLoading(LoginActivity.this, "logging in");
-          HashMap hashMap = new HashMap();
+          HashMap<String, String> hashMap = new HashMap<>();
           hashMap.put("username", usernameInput.getText().toString());
           hashMap.put("password", passwordInput.getText().toString());
           hashMap.put("ismanuallogin", "true");

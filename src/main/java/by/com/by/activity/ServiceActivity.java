@@ -24,14 +24,14 @@ public class ServiceActivity extends Activity {
     private void initView() {
         ((TextView) findViewById(R.id.headerTitle)).setText("customer service");
 
-        View viewById = this.findViewById(R.id.backBtn);
+        View backButton = this.findViewById(R.id.backBtn);
 
         // 直接跳轉到客服鏈接
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://tb.53kf.com/code/client/YOUR_53KF_CLIENT_ID/2"));
         this.startActivity(intent);
 
-        viewById.setOnClickListener(new ServiceBackClickListener(this));
+        backButton.setOnClickListener(new ServiceBackClickListener(this));
     }
 }

@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import by.com.by.MyApplication;
 import by.com.by.po.Share;
-import by.com.by.po.User;
 
 import by.com.by.R;
 import common.app.base.callback.ShareInfoCallback;
@@ -70,8 +69,6 @@ public class ShareActivity extends AppCompatActivity {
                 findViewById(R.id.saveQr).setOnClickListener(clickListener);
                 findViewById(R.id.shareLink).setOnClickListener(clickListener);
                 shareListView = findViewById(R.id.shareListView);
-                User user = new User();
-                user.setUid(AppGlobals.user.getUid());
                 //获取分享次数
                 AppGlobals.getInstance().post(ShareActivity.this,AppGlobals.appConfig.getSharecount(),AppGlobals.user,new ShareInfoCallback(ShareActivity.this));
             }
@@ -148,8 +145,7 @@ public class ShareActivity extends AppCompatActivity {
                 MediaStore.Images.Media.insertImage(getContentResolver(), iconFile.getAbsolutePath(), fileName, null);
                 //通知系统相册刷新
                 ShareActivity.this.sendBroadcast( new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" + path)));
-                Toast toast = Toast.makeText(this,"The QR code has been saved to the album",Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(this,"The QR code has been saved to the album",Toast.LENGTH_SHORT).show();
             }
 
 

@@ -1,6 +1,5 @@
 package by.com.by.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -129,8 +128,7 @@ public class ShortListForLabelActivity extends AppCompatActivity {
         //绑定头部返回按钮
         findViewById(R.id.backBtn).setOnClickListener(clickListener);
         videoList = findViewById(R.id.shortvideoList);
-        Intent intent=getIntent();
-        this.label=intent.getStringExtra("label");
+        this.label=getIntent().getStringExtra("label");
         TextView headerTitle = findViewById(R.id.headerTitle);
         headerTitle.setText(this.label);
         // The first page is requested before the load-more listener is attached.

@@ -25,7 +25,6 @@ public class ShortVideoDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_short_video_detail_layout);
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction transaction = Objects.requireNonNull(fm).beginTransaction();
-        new ShortVideoFragment();
         Fragment shuaFragment = new ShortVideoFragment();
         Bundle bundle = new Bundle();
         // These arguments must be set before the fragment is added below.

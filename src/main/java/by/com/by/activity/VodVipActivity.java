@@ -13,11 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import by.com.by.R;
 import by.com.by.adapter.VipPagerAdapter;
 import by.com.by.util.AppGlobals;
-import by.com.by.util.AppUtils;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.text.SimpleDateFormat;
 
 /**
  * Two-tab purchase screen. The optional "vodType" extra picks the tab shown first.
@@ -38,8 +35,6 @@ public class VodVipActivity extends AppCompatActivity
                 ViewPager pager = context.findViewById(R.id.vipViewPager);
                 TabLayout tabLayout = context.findViewById(R.id.vipTab);
 
-                SimpleDateFormat df = AppUtils.dateFormat;
-
                 ((TextView) context.findViewById(R.id.headerTitle)).setText("會員充值/金幣購買");
 
                 // A non-empty value must be a decimal integer, or parseInt throws. A missing or
@@ -56,9 +51,6 @@ public class VodVipActivity extends AppCompatActivity
                 pager.setAdapter(new VipPagerAdapter(context.getSupportFragmentManager(), tabTitles));
 
                 tabLayout.setupWithViewPager(pager);
-
-                tabLayout.getTabAt(0);
-                tabLayout.getTabAt(1);
 
                 // ViewPager clamps the item to the existing pages, so a value past the last tab
                 // shows the last one.
