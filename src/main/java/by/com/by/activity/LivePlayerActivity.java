@@ -11,10 +11,10 @@ import by.com.by.po.ZhuBo;
 import by.com.by.R;
 import by.com.by.util.AppGlobals;
 
-import c.a.a.h.PlayerBackListener;
-import c.a.a.h.PlayerLockListener;
-import c.a.a.h.PlayerVideoCallback;
-import c.a.a.h.PlayerFullscreenListener;
+import by.com.by.task.PlayerBackListener;
+import by.com.by.task.PlayerLockListener;
+import by.com.by.task.PlayerVideoCallback;
+import by.com.by.task.PlayerFullscreenListener;
 
 import com.alibaba.fastjson.JSON;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;

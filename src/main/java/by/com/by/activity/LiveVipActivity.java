@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import by.com.by.po.VipPage;
 
 import by.com.by.R;
-import c.a.a.h.VipItemClickListener;
-import c.a.a.h.PayItemClickListener;
-import c.a.a.h.VipDataLoader;
-import c.a.a.h.ExpireRefreshCallback;
+import by.com.by.task.VipItemClickListener;
+import by.com.by.task.PayItemClickListener;
+import by.com.by.task.VipDataLoader;
+import by.com.by.task.ExpireRefreshCallback;
 import by.com.by.util.AppGlobals;
 import by.com.by.util.DialogCallback;
 import by.com.by.util.PayHelper;

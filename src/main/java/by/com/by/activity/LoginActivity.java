@@ -14,7 +14,7 @@ import android.widget.Toast;
 import by.com.by.po.Code;
 
 import by.com.by.R;
-import c.a.a.h.LoginResponseCallback;
+import by.com.by.task.LoginResponseCallback;
 import by.com.by.util.AppGlobals;
 
 import com.zhy.http.okhttp.OkHttpUtils;

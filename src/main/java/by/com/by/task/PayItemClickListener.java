@@ -1,4 +1,4 @@
-package c.a.a.h;
+package by.com.by.task;
 
 import android.view.View;
 import android.widget.AdapterView;
