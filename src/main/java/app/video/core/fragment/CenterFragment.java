@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.youth.banner.Banner;
-
 import by.com.by.R;
 import by.com.by.activity.BuyActivity;
 import by.com.by.activity.CollectActivity;
@@ -81,7 +79,7 @@ public class CenterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_center, container, false);
         showUser();
-        HomeFragment.showCarousel((Banner) rootView.findViewById(R.id.centerBanner), AppGlobals.sliderPlates.get(1));
+        HomeFragment.showCarousel(rootView.findViewById(R.id.centerBanner), AppGlobals.sliderPlates.get(1));
         ViewGroup menu = rootView.findViewById(R.id.centerMenu);
         for (int i = 0; i < items.length; i++) {
             View item = inflater.inflate(R.layout.item_center, menu, false);

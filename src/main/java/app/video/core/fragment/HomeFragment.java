@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        showCarousel((Banner) rootView.findViewById(R.id.homeBanner), AppGlobals.sliderPlates.get(0));
+        showCarousel(rootView.findViewById(R.id.homeBanner), AppGlobals.sliderPlates.get(0));
         open(rootView.findViewById(R.id.homeTypeBtn), new Intent(getActivity(), HomeTypeActivity.class));
         open(rootView.findViewById(R.id.homeLabelBtn), new Intent(getActivity(), HotLabelActivity.class));
         open(rootView.findViewById(R.id.homeActorBtn), new Intent(getActivity(), InfoActivity.class).putExtra("type", "0"));

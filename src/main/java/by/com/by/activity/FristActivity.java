@@ -20,8 +20,8 @@ import by.com.by.util.AppGlobals;
 import by.com.by.util.AppUtils;
 import by.com.by.util.SpUtils;
 
-import com.app.main.launch.ErrorTaskOne;
-import com.app.main.launch.ErrorTaskTwo;
+import com.app.main.launch.LoadFailedTextTask;
+import com.app.main.launch.ErrorScreenTask;
 import com.app.main.launch.ReminderTask;
 import com.app.main.launch.RetryTask;
 import com.app.main.launch.TimeoutTask;
@@ -182,8 +182,8 @@ public class FristActivity extends Activity{
                         }
                     }
                 }catch (Exception e){
-                    loadInfoView.post(new ErrorTaskOne(FristActivity.this));
-                    loadInfoView.post(new ErrorTaskTwo(FristActivity.this));
+                    loadInfoView.post(new LoadFailedTextTask(FristActivity.this));
+                    loadInfoView.post(new ErrorScreenTask(FristActivity.this));
                 }
             }
         }.start();

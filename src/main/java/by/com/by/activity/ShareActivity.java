@@ -54,8 +54,8 @@ public class ShareActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             if(msg.what == 1) {
                 // Message 1 must arrive after message 2, because shareListView is only looked up
-                // there. Each time, it builds a new adapter over the current shares and pageIndex.
-                shareListView.setAdapter(new ShareListAdapter(shares,ShareActivity.this,pageIndex));
+                // there. Each time, it builds a new adapter over the current shares and shareCount.
+                shareListView.setAdapter(new ShareListAdapter(shares,ShareActivity.this,shareCount));
             } else if(msg.what == 2) {
                 TextView headerTextView = findViewById(R.id.headerTitle);
                 headerTextView.setText("Your exclusive sharing page");
@@ -75,7 +75,7 @@ public class ShareActivity extends AppCompatActivity {
         }
     };
 
-    public int pageIndex = 0;
+    public int shareCount = 0;
 
     /*
         分享数据

@@ -3,11 +3,8 @@ package com.video.app.task;
 import com.alibaba.fastjson.JSON;
 import com.galvarex.greendao.VideoDao;
 
-import java.util.List;
-
 import by.com.by.activity.CollectActivity;
 import by.com.by.po.Collect;
-import by.com.by.po.Video;
 import by.com.by.util.DialogCallback;
 import data.local.db.DaoSessionHolder;
 
@@ -26,8 +23,7 @@ public class CollectLoader extends DialogCallback {
     public void onSelect(String result) {
         VideoDao videoDao = DaoSessionHolder.getInstance().getDaoSession().videoDao;
         for (Collect collect : JSON.parseObject(result).getJSONArray("data").toJavaList(Collect.class)) {
-            List<Video> rows = videoDao.queryBuilder().where(VideoDao.Properties.Videoid.eq(collect.getVideoid())).limit(1).list();
-            activity.videos.addAll(rows);
+            activity.videos.addAll(videoDao.queryBuilder().where(VideoDao.Properties.Videoid.eq(collect.getVideoid())).limit(1).list());
         }
         activity.handler.sendEmptyMessage(1);
     }

@@ -21,7 +21,7 @@ public class ShareInfoCallback extends DialogCallback {
     @Override
     public void onSelect(String result) {
         JSONObject reply = JSON.parseObject(result);
-        activity.pageIndex = reply.getIntValue("count");
+        activity.shareCount = reply.getIntValue("count");
         activity.shares = reply.getJSONArray("shares").toJavaList(Share.class);
         activity.handler.sendEmptyMessage(1);
     }

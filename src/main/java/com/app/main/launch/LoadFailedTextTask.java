@@ -5,10 +5,10 @@ import by.com.by.activity.FristActivity;
 /**
  * The home page failed to load: says so on the loading screen.
  */
-public class ErrorTaskOne implements Runnable {
+public class LoadFailedTextTask implements Runnable {
     private final FristActivity activity;
 
-    public ErrorTaskOne(FristActivity activity) {
+    public LoadFailedTextTask(FristActivity activity) {
         this.activity = activity;
     }
 

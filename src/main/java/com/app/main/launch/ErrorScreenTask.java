@@ -8,10 +8,10 @@ import by.com.by.activity.FristActivity;
 /**
  * The home page failed to load: leaves the loading screen for the error screen.
  */
-public class ErrorTaskTwo implements Runnable {
+public class ErrorScreenTask implements Runnable {
     private final FristActivity activity;
 
-    public ErrorTaskTwo(FristActivity activity) {
+    public ErrorScreenTask(FristActivity activity) {
         this.activity = activity;
     }
 
