@@ -42,12 +42,12 @@ public class MyApplication extends Application {
                 String base = "/ap51/mtv/38100kb";
                 // For serialNumber 7 the encoded input is "/ap51/mtv/38100kb/7", so the middle
                 // segment differs per item while base keeps the same prefix.
-                String suffix = String.format("%s/%d", base, serialNumber);
-                String prefix = Encoder.encode(suffix);
-                 base = String.format("%s/%s/%s", base, prefix, type);
-                if(kind == MyApplication.ResourceKind.COVER)
+                String itemPath = String.format("%s/%d", base, serialNumber);
+                String itemSegment = Encoder.encode(itemPath);
+                base = String.format("%s/%s/%s", base, itemSegment, type);
+                if(kind == ResourceKind.COVER)
                     uri = String.format("%s/%s", base,  String.format("%s.css", Encoder.encode(String.valueOf(serialNumber))));
-                else if(kind == MyApplication.ResourceKind.MEDIA)
+                else if(kind == ResourceKind.MEDIA)
                     uri = String.format("%s/index.m3u8", base);
                 break;
         }

@@ -54,7 +54,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hold
         });
     }
 
-    /** The placeholder until the cover arrives, Base64-encoded when the configuration says so. */
+    /** Shows the placeholder, then loads the cover (through the Base64 loader when the configuration says so). */
     public static void showCover(Activity activity, ImageView cover, String url) {
         cover.setImageResource(R.drawable.error);
         if (AppGlobals.config.getIsopenbase64()) {

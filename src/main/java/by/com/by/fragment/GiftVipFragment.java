@@ -89,7 +89,7 @@ public class GiftVipFragment extends Fragment {
     };
     public GiftVipFragment(){
         pendingIndex = 0;
-        payType = 0;
+        payType = DEFAULT_PAY_TYPE;
     }
 
 
@@ -103,13 +103,13 @@ public class GiftVipFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.vod_vip_layout_new,container,false);
         swipeRefresh = layout.findViewById(R.id.swipeRefreshLayout);
-        vipDesc =(TextView) layout.findViewById(R.id.select_charge_vip_desc);
-        vipList = (RecyclerView) layout.findViewById(R.id.vipList);
+        vipDesc = layout.findViewById(R.id.select_charge_vip_desc);
+        vipList = layout.findViewById(R.id.vipList);
         wxButton = layout.findViewById(R.id.btnWx);
         zfbButton = layout.findViewById(R.id.btnZfb);
-        wxCheckBox = (CheckBox)layout.findViewById(R.id.wxCheckBox);
-        zfbCheckBox = (CheckBox)layout.findViewById(R.id.zfbCheckBox);
-        payButton = (TextView) layout.findViewById(R.id.btnPay);
+        wxCheckBox = layout.findViewById(R.id.wxCheckBox);
+        zfbCheckBox = layout.findViewById(R.id.zfbCheckBox);
+        payButton = layout.findViewById(R.id.btnPay);
         vipList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         if(AppGlobals.config.alipay){
             zfbButton.setVisibility(View.VISIBLE);
@@ -147,9 +147,7 @@ public class GiftVipFragment extends Fragment {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         // Vip data loads on a separate thread so inflation isn't blocked; view updates from it
         // belong on the handler.
-        VipLoadTask task =new VipLoadTask(GiftVipFragment.this);
-        Thread thread=new Thread(task);
-        thread.start();
+        new Thread(new VipLoadTask(GiftVipFragment.this)).start();
         return layout;
     }
 }

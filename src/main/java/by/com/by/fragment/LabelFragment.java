@@ -110,8 +110,7 @@ public class LabelFragment  extends Fragment {
         // This must come after historyView is assigned. On first display onResume reloads it
         // again, which is harmless.
         loadSearchHistory();
-        LabelLoadThread lt = new LabelLoadThread(this);
-        lt.start();
+        new LabelLoadThread(this).start();
         return rootView;
     }
 

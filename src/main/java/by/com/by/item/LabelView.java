@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class LabelView extends ViewGroup {
-    public int ellipsisIndex =0;
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int childNum = getChildCount();
@@ -46,7 +45,7 @@ public class LabelView extends ViewGroup {
                         TextView textView = (TextView) view;
                         // The cut-off is computed from each oversized TextView's own text and
                         // width. For example, 20 chars × 300 / 600 − 1 = 9, giving 9 chars plus "...".
-                        ellipsisIndex=textView.getText().toString().length()*left/childWidth-1;
+                        int ellipsisIndex=textView.getText().toString().length()*left/childWidth-1;
                         textView.setText(textView.getText().toString().substring(0,ellipsisIndex)+"...");
                     }
                     childWidth = left;

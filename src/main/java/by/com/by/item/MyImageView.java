@@ -56,7 +56,7 @@ public class MyImageView extends AppCompatImageView {
                     conn.setConnectTimeout(10000);
                     int code = conn.getResponseCode();
                     // Any other status, including other 2xx codes, goes to code 3.
-                    if(code == 200){
+                    if(code == HttpURLConnection.HTTP_OK){
                         InputStream is = conn.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         Message msg = Message.obtain();
@@ -71,7 +71,7 @@ public class MyImageView extends AppCompatImageView {
                     e.printStackTrace();
                     handler.sendEmptyMessage(2);
                 }
-            };
+            }
         }.start();
     }
 

@@ -17,9 +17,9 @@ public class MyListView extends ListView{
 
         // MeasureSpec keeps the mode in the top two bits, so the size must fit in 30 bits:
         // MAX_VALUE >> 2 is 536870911.
-        int mExpandSpec = MeasureSpec.makeMeasureSpec(
+        int expandSpec = MeasureSpec.makeMeasureSpec(
                 Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);      //高度不受限制，列表展开全部条目
-        super.onMeasure(widthMeasureSpec, mExpandSpec);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);

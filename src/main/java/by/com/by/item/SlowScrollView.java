@@ -35,7 +35,7 @@ public class SlowScrollView extends ScrollView {
         // The listener is called after super, and only when one is set.
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, x, y, oldx, oldy);
+            scrollListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 
@@ -49,6 +49,6 @@ public class SlowScrollView extends ScrollView {
         scrollListener = scrollViewListener;
     }
     public interface ScrollViewListener {
-        void onScrollChanged2(SlowScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(SlowScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import by.com.by.R;
 
 import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class VideoController extends GestureVideoController implements View.OnClickListener {
@@ -101,24 +102,24 @@ public class VideoController extends GestureVideoController implements View.OnCl
     public void onPlayStateChanged(int playState) {
         super.onPlayStateChanged(playState);
         switch (playState) {
-            // Only this code and 5 clear the lock selection.
-            case 0:
+            // Only this state and STATE_PLAYBACK_COMPLETED clear the lock selection.
+            case VideoView.STATE_IDLE:
                 lockButton.setSelected(false);
                 loadingBar.setVisibility(GONE);
                 break;
-            case -1:
-            case 2:
-            case 3:
-            case 4:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_BUFFERED:
                 loadingBar.setVisibility(GONE);
                 break;
-            case 1:
-            case 6:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 loadingBar.setVisibility(VISIBLE);
                 break;
             // Also hides the lock button; it stays hidden until onVisibilityChanged or onPlayerStateChanged shows it again.
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 loadingBar.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
                 lockButton.setSelected(false);
@@ -133,10 +134,10 @@ public class VideoController extends GestureVideoController implements View.OnCl
     public void onPlayerStateChanged(int screenMode) {
         super.onPlayerStateChanged(screenMode);
         // Fills the parent and hides the lock button.
-        if (screenMode == 10) {
+        if (screenMode == VideoView.PLAYER_NORMAL) {
             this.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             lockButton.setVisibility(GONE);
-        } else if (screenMode == 11) {
+        } else if (screenMode == VideoView.PLAYER_FULL_SCREEN) {
             // The lock button shows only while the controller is showing.
             if (mShowing) {
                 lockButton.setVisibility(VISIBLE);

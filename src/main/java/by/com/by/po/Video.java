@@ -300,7 +300,7 @@ public class Video implements Serializable {
 
     /**
      * Copies every argument as given, without trimming. The coverurl and vhurl arguments are
-     * stored, but the getters of the same name still derive their values from videoid.
+     * stored, but the getters of the same name derive their values from videoid when it is set.
      */
     public Video(Long id, String author, String coverbase, String coverurl, int endtime, int gold, int head, int vtid, Boolean isbuy, Boolean isdba, Boolean isemp, String ishd, int pageindex, int pagesize, Long plateid, int starttime, String time, String udtime, Long uid, int usergold, String vhkey, String vhurl, Long videoid, String videoname, int videonum, String vokey, String vourl) {
         this.id = id;

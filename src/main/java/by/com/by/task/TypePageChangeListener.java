@@ -26,7 +26,7 @@ public class TypePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         activity.selectedIndex = position;
         for (int k = 0; k < activity.thirdTabLayout.getChildCount(); k++) {
-            TextView child = (TextView) activity.thirdTabLayout.getChildAt(k).findViewById(R.id.type1);
+            TextView child = activity.thirdTabLayout.getChildAt(k).findViewById(R.id.type1);
             if (k == position) {
                 child.setBackground(activity.getResources().getDrawable(R.drawable.ic_btn_bg4));
                 child.setTextColor(activity.getResources().getColor(R.color.textColor9));
