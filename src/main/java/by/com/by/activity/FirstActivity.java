@@ -73,7 +73,7 @@ public class FirstActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
-        TextView tvMsg = (TextView) findViewById(R.id.loading_msg);
+        TextView tvMsg = findViewById(R.id.loading_msg);
 
         Glide.with(getApplicationContext()).load(R.drawable.start).into((ImageView) findViewById(R.id.iv_welcome));//启动页图片
 

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import by.com.by.MyApplication;
@@ -78,9 +77,8 @@ public class FristActivity extends Activity{
                 JSONObject json = JSON.parseObject(data);
                 if(json.getInteger("code")==200)
                 {
-                    AppC temp2 = JSON.parseObject(json.getJSONObject("data")
+                    AppGlobals.appConfig = JSON.parseObject(json.getJSONObject("data")
                             .toString(), AppC.class);
-                    AppGlobals.appConfig = temp2;
                     SpUtils.put(MyApplication.instance, "media_url", AppGlobals.appConfig.getMedia());
                     SpUtils.put(MyApplication.instance, "image_url", AppGlobals.appConfig.getImage());
                     SpUtils.put(MyApplication.instance, "hapi_url", AppGlobals.appConfig.getHapi());
@@ -95,8 +93,8 @@ public class FristActivity extends Activity{
                     if (videolist.equals("")){
                         SpUtils.put(FristActivity.this, "videolist", "1");
                     }
-                    String temp = AppUtils.getUserData();
-                    if(temp == null || temp.equals("")){
+                    String userData = AppUtils.getUserData();
+                    if(userData == null || userData.equals("")){
                         //首次进入
                         User tuser = JSON.parseObject("{    \"uid\":1196314,    \"head\":\"\",    \"uname\":\"10000001\",    \"online\":true,    \"system\":\"Android\",    \"regtime\":1619695165000,    \"indextime\":1620821941000,    \"lasttime\":1620774549000,    \"isagent\":false,    \"quantity\":\"0.0\",    \"link\":\"\",    \"qrc\":\"\",    \"exp\":\"0.0\",    \"money\":\"0.0\",    \"pid\":1193759,    \"type\":false,    \"agent\":0,    \"isshare\":false,    \"wx\":\"0.0\",    \"zfb\":\"0.0\",    \"suxin\":0,    \"agentid\":0,    \"ipaddress\":\"203.0.113.75\",    \"lastuname\":null,    \"labelone\":\"bXiniLWUmv7/iHkbN5iMUw==\",    \"labeltwo\":\"1193759\",    \"labelthree\":\"0\",    \"labelfour\":null,    \"remarksl\":null,    \"playnum\":null,    \"state\":0,    \"videonum\":15,    \"gold\":10,    \"islogingold\":false,    \"isold\":false,    \"appid\":null,    \"logindays\":1,    \"nick\":\"DemoUser\"}", User.class);
                         tuser.setUid(System.currentTimeMillis());
@@ -110,7 +108,7 @@ public class FristActivity extends Activity{
                     }else{
                         String decrypted = null;
                         try {
-                            decrypted = AesUtil.decrypt(temp, AppUtils.USER_KEY);
+                            decrypted = AesUtil.decrypt(userData, AppUtils.USER_KEY);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -212,8 +210,8 @@ public class FristActivity extends Activity{
         if (intent != null) {
             Bundle data = intent.getExtras();
             if (data != null) {
-                String chnnelId = data.getString("UMENG_CHANNEL");
-                MyApplication.instance.preferences.edit().putString("UMENG_CHANNEL", chnnelId).commit();
+                String channel = data.getString("UMENG_CHANNEL");
+                MyApplication.instance.preferences.edit().putString("UMENG_CHANNEL", channel).commit();
             }
         }
 
@@ -245,20 +243,18 @@ public class FristActivity extends Activity{
             setContentView(R.layout.activity_frist_layout);
 
             loadInfoView = findViewById(R.id.loadInfo);
-            TextView restBtn = findViewById(R.id.restBtn);
             serviceButton = findViewById(R.id.serviceBtn);
             serviceButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent= new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     String url="https://tb.53kf.com/code/client/CLIENT_ID/2";
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    Uri contentUrl = Uri.parse(url);
+                    intent.setData(contentUrl);
                     startActivity(intent);
                 }
             });
-            LinearLayout operateView = findViewById(R.id.operateView);
 
 
             if(!started){

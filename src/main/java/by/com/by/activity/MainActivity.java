@@ -272,20 +272,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Tapping the tab already shown is a no-op.
         if (currentFragment == fragment) return;
 
-        FragmentTransaction backStack = transaction;
         // An already-added page is only shown again, keeping its views. A new page is added to the
         // content container. In both cases the previous page is hidden.
         if (fragment.isAdded()) {
-            backStack.hide(currentFragment);// 隐藏
-            backStack.show(fragment);// 显示
-            backStack.commit();
+            transaction.hide(currentFragment);// 隐藏
+            transaction.show(fragment);// 显示
+            transaction.commit();
         }
         else {
             // 先隐藏
-            backStack.hide(currentFragment);
+            transaction.hide(currentFragment);
             // Fragment信息保存到了FragmentManager里面了
-            backStack.add(R.id.content, fragment);
-            backStack.commit();
+            transaction.add(R.id.content, fragment);
+            transaction.commit();
         }
 
         // Updated only after commit, so the next switch hides the right page.

@@ -61,8 +61,6 @@ import by.com.by.util.SpUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.galvarex.greendao.VideoDao;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -145,13 +143,11 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     startActivity(intent);
                     break;
                 case R.id.fxBtn:
-                    RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-                    options.placeholder(R.drawable.error).error(R.drawable.error);
                     AlertDialog dialog = new AlertDialog.Builder(PlayerActivity.this,R.style.TransparentDialog).create();
                     View dialogView = LayoutInflater.from(PlayerActivity.this).inflate(R.layout.dialog_share, null);
-                    LinearLayout shareView = (LinearLayout) dialogView.findViewById(R.id.shareView);
-                    ImageView imgView = (ImageView) dialogView.findViewById(R.id.qrCode);
-                    ImageView pc = (ImageView) dialogView.findViewById(R.id.playerCover);
+                    LinearLayout shareView = dialogView.findViewById(R.id.shareView);
+                    ImageView imgView = dialogView.findViewById(R.id.qrCode);
+                    ImageView pc = dialogView.findViewById(R.id.playerCover);
                     ImageLoader imageHelper=new ImageLoader();
                     imageHelper.displayImage(PlayerActivity.this,AppGlobals.user.getQrc(),imgView);
                     pc.setImageResource(R.drawable.error);
@@ -164,15 +160,15 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     }
                     dialog.show();
                     dialog.setContentView(dialogView);
-                    TextView playerName = (TextView) dialogView.findViewById(R.id.playerName);
+                    TextView playerName = dialogView.findViewById(R.id.playerName);
                     playerName.setText(video.getVideoname());
-                    TextView appUrl = (TextView) dialogView.findViewById(R.id.appUrl);
+                    TextView appUrl = dialogView.findViewById(R.id.appUrl);
                     appUrl.setText(AppGlobals.config.getAuthurl());
                     //复制链接按钮
                     View button = dialogView.findViewById(R.id.copyLinkBtn);
                     button.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            ClipboardManager cm = (ClipboardManager) getSystemService(PlayerActivity.this.CLIPBOARD_SERVICE);
+                            ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             // 将文本内容放到系统剪贴板里。
                             cm.setPrimaryClip(ClipData.newPlainText("label",AppGlobals.user.getLink()));
                             Toast.makeText(PlayerActivity.this, "Link copied to pasteboard！", Toast.LENGTH_SHORT).show();
@@ -199,12 +195,10 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                                     throw new Exception("创建文件失败!");
                                 }
                                 File file = MyApplication.instance.getUserDataDir();
-                                File puynewPic = new File(file,
+                                File imageFile = new File(file,
                                         Calendar.getInstance().getTimeInMillis() + ".png");
-                                FileOutputStream fos;
-
-                                fos = new FileOutputStream(puynewPic);
-                                filename = puynewPic.getAbsolutePath();
+                                FileOutputStream fos = new FileOutputStream(imageFile);
+                                filename = imageFile.getAbsolutePath();
                                 bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
                                 fos.flush();
                                 fos.close();
@@ -233,7 +227,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     Window dialogWindow = dialog.getWindow();
                     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                     lp.width=900;//宽高可设置具体大小
-                    dialog.getWindow().setAttributes(lp);
+                    dialogWindow.setAttributes(lp);
                     break;
                 case R.id.hypView:
                     new Thread(new PlayerDataLoader(PlayerActivity.this)).start();
@@ -423,7 +417,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
     public long previewElapsed=0;
     public Handler handler = new Handler()
     {
-        public void handleMessage(android.os.Message msg)
+        public void handleMessage(Message msg)
         {
             switch (msg.what)
             {
@@ -440,7 +434,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     }
                     imageLoader=new GlideImageLoader();
                     //轮播指示器设置
-                    banner=(Banner)findViewById(R.id.playerBanner);
+                    banner=findViewById(R.id.playerBanner);
                     if(slds.size()!=0){
                         banner.setVisibility(View.VISIBLE);
                     }else{
@@ -465,39 +459,38 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     View fxBtn = findViewById(R.id.fxBtn);
                     fxBtn.setOnClickListener(clickListener);
                     //喜欢点击
-                    collectBtn = (ImageView) findViewById(R.id.scBtn);
+                    collectBtn = findViewById(R.id.scBtn);
                     collectBtn.setOnClickListener(clickListener);
                     //XL折叠点击
-                    xlArrow = (ImageView) findViewById(R.id.isXl);
+                    xlArrow = findViewById(R.id.isXl);
                     //HZ折叠点击
-                    LinearLayout hzListBtn = (LinearLayout)findViewById(R.id.isHz);
+                    LinearLayout hzListBtn = findViewById(R.id.isHz);
                     hzListBtn.setOnClickListener(clickListener);
                     //线路列表
-                    xlList=(LinearLayout) findViewById(R.id.xlList);
+                    xlList=findViewById(R.id.xlList);
                     //HZ列表
-                    hzList=(LinearLayout) findViewById(R.id.hzList);
+                    hzList=findViewById(R.id.hzList);
                     //充值按钮
-                    chargeBtn=(TextView) findViewById(R.id.chargeBtn);
+                    chargeBtn=findViewById(R.id.chargeBtn);
                     chargeBtn.setOnClickListener(clickListener);
                     //换一换按钮
                     View randBtn = findViewById(R.id.randBtn);
                     randBtn.setOnClickListener(clickListener);
                     //影片名称
-                    videoNameText = (TextView) findViewById(R.id.videoName);
+                    videoNameText = findViewById(R.id.videoName);
                     //影片热度值
-                    headText = (TextView) findViewById(R.id.videoHod);
+                    headText = findViewById(R.id.videoHod);
                     //试看时间文字
-                    timeText = (TextView) findViewById(R.id.timeText);
+                    timeText = findViewById(R.id.timeText);
                     //设置通用文本
                     timeText.setText("You can still try it for" + freeSeconds + "seconds");
-                    SimpleDateFormat dateFormat = AppUtils.dateFormat;
                     timeText.setVisibility(View.GONE);
                     //问题反馈按钮
                     findViewById(R.id.wtfk).setOnClickListener(clickListener);
-                    xlBtn1=(TextView) findViewById(R.id.xl1);
-                    xlBtn2=(TextView) findViewById(R.id.xl2);
-                    xlBtn3=(TextView) findViewById(R.id.xl3);
-                    xlBtn4=(TextView) findViewById(R.id.xl4);
+                    xlBtn1=findViewById(R.id.xl1);
+                    xlBtn2=findViewById(R.id.xl2);
+                    xlBtn3=findViewById(R.id.xl3);
+                    xlBtn4=findViewById(R.id.xl4);
 
                     //点击变色
                     xlBtn1.setOnClickListener(lineClickListener);
@@ -505,16 +498,16 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     xlBtn3.setOnClickListener(lineClickListener);
                     xlBtn4.setOnClickListener(lineClickListener);
                     //影片画质切换按钮
-                    hzBtn1=(TextView) findViewById(R.id.hz1);
-                    hzBtn2=(TextView) findViewById(R.id.hz2);
-                    hzBtn3=(TextView) findViewById(R.id.hz3);
-                    hzBtn4=(TextView) findViewById(R.id.hz4);
-                    hzBtn5=(TextView) findViewById(R.id.hz5);
+                    hzBtn1=findViewById(R.id.hz1);
+                    hzBtn2=findViewById(R.id.hz2);
+                    hzBtn3=findViewById(R.id.hz3);
+                    hzBtn4=findViewById(R.id.hz4);
+                    hzBtn5=findViewById(R.id.hz5);
                     //影片画质切换标题
-                    hzTitle=(TextView) findViewById(R.id.hzText);
-                    hzArrow=(ImageView) findViewById(R.id.hzImg);
+                    hzTitle=findViewById(R.id.hzText);
+                    hzArrow=findViewById(R.id.hzImg);
                     //影片线路切换标题
-                    xlTitle=(TextView) findViewById(R.id.xlText);
+                    xlTitle=findViewById(R.id.xlText);
                     //点击变色
                     hzBtn1.setOnClickListener(qualityClickListener);
                     hzBtn2.setOnClickListener(qualityClickListener);
@@ -526,13 +519,13 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     xlArrow.performClick();
                     hzListBtn.performClick();
                     //影片tag
-                    labelView=(LabelView)findViewById(R.id.labelList);
+                    labelView=findViewById(R.id.labelList);
                     //识别tag
-                    identifyingText=(TextView) findViewById(R.id.identifying);
+                    identifyingText=findViewById(R.id.identifying);
                     //付款遮罩层
-                    maskLayout=(LinearLayout) findViewById(R.id.maskView2);
+                    maskLayout=findViewById(R.id.maskView2);
                     //加载播放器
-                    videoView=(VideoView) findViewById(R.id.dkplayer);
+                    videoView=findViewById(R.id.dkplayer);
                     Log.e("XDEBUG","=============>videoId:"+video.getVideoid());
                     Log.e("XDEBUG","=============>vhurl:"+video.getVhurl());
                     Log.e("XDEBUG","=============>cover:"+video.getCoverurl());
@@ -619,11 +612,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
 
                         @Override
                         public void onPlayerStateChanged(int state) {
-                            if(videoView.isFullScreen()){
-                                loadingView.setVisibility(View.GONE);
-                            }else{
-                                loadingView.setVisibility(View.GONE);
-                            }
+                            loadingView.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -685,8 +674,8 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     for(int i=0;i<labels.length;i++){
                         final int labelIndex=i;
                         View ll = View.inflate(PlayerActivity.this ,R.layout.label_item_layout , null);
-                        TextView label=(TextView)ll.findViewById(R.id.label1);
-                        label.setText(labels[i].toString());
+                        TextView label=ll.findViewById(R.id.label1);
+                        label.setText(labels[i]);
                         label.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -704,7 +693,6 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     try {
                         if (Config.isAD) {
                             if (Config.isPayShow) {
-                                SimpleDateFormat adDateFormat = AppUtils.dateFormat;
                                 String addata = (String) SpUtils.get(PlayerActivity.this, "admin", "");
                                 if (!TextUtils.isEmpty(addata)) {
                                     JSONArray arr = new JSONArray(addata);
@@ -756,7 +744,7 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     Toast.makeText(PlayerActivity.this, "Collection success", Toast.LENGTH_SHORT).show();
                     break;
                 case 5:
-                    LoadRecyclerView recyclerView=(LoadRecyclerView)findViewById(R.id.randVideoListView);
+                    LoadRecyclerView recyclerView=findViewById(R.id.randVideoListView);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(PlayerActivity.this, 1);
                     recyclerView.setAdapter(new VideoListAdapter(videoList, gridLayoutManager, PlayerActivity.this));
                     recyclerView.setLayoutManager(gridLayoutManager);
@@ -766,7 +754,6 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                 case 6:
                     //设置通用文本
                     timeText.setText("You can still try" + previewElapsed + "Second");
-                    SimpleDateFormat timeFormat = AppUtils.dateFormat;
                     timeText.setVisibility(View.GONE);
                     break;
                 case 7:
@@ -871,17 +858,15 @@ public class PlayerActivity extends AppCompatActivity implements OnBannerListene
                     break;
             }
         }
-
-        ;
     };
 
     @Override
     public void OnBannerClick(int position) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         if (!bannerUrls.isEmpty()) {
-            Uri content_url = Uri.parse(bannerUrls.get(position));
-            intent.setData(content_url);
+            Uri contentUrl = Uri.parse(bannerUrls.get(position));
+            intent.setData(contentUrl);
             startActivity(intent);
         }
     }

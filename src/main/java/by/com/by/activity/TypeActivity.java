@@ -34,12 +34,10 @@ import by.com.by.task.TypeDataLoader;
 import by.com.by.task.TypePageChangeListener;
 import by.com.by.task.VideoLoadThread;
 import by.com.by.util.AppGlobals;
-import by.com.by.util.AppUtils;
 import by.com.by.util.SpUtils;
 
 import com.galvarex.greendao.VideoDao;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,9 +73,9 @@ public class TypeActivity extends AppCompatActivity
 
                 // Toggles the "videolist" value between "1" and "2". The page builder parses this
                 // same value as the grid span count, so only numeric strings may be stored here.
-                String videoType = (String) SpUtils.get(TypeActivity.this, "videolist", "1");
+                String listStyle = (String) SpUtils.get(TypeActivity.this, "videolist", "1");
 
-                if (TextUtils.equals(videoType,"1")) {
+                if (TextUtils.equals(listStyle,"1")) {
 
                     SpUtils.put(TypeActivity.this, "videolist", "2");
 
@@ -104,7 +102,7 @@ public class TypeActivity extends AppCompatActivity
 
                 for (int l = 0; l < thirdTabLayout.getChildCount(); l++)
                 {
-                    TextView label = (TextView) thirdTabLayout.getChildAt(l).findViewById(R.id.type1);
+                    TextView label = thirdTabLayout.getChildAt(l).findViewById(R.id.type1);
 
                     if (l == selectedIndex) {
 
@@ -147,7 +145,7 @@ public class TypeActivity extends AppCompatActivity
                 for (int l = 0; l < plates.get(0).getVideotypes().size(); l++)
                 {
                     View itemView = View.inflate(TypeActivity.this,R.layout.type_label_item_layout,null);
-                    TextView label = (TextView) itemView.findViewById(R.id.type1);
+                    TextView label = itemView.findViewById(R.id.type1);
 
                     // Only the selected label is styled here. The others keep the layout's default
                     // look until a click restyles the row.
@@ -170,7 +168,7 @@ public class TypeActivity extends AppCompatActivity
 
                             for (int k = 0; k < firstTabLayout.getChildCount(); k++)
                             {
-                                TextView child = (TextView) firstTabLayout.getChildAt(k).findViewById(R.id.type1);
+                                TextView child = firstTabLayout.getChildAt(k).findViewById(R.id.type1);
 
                                 if (k == j) {
 
@@ -203,7 +201,7 @@ public class TypeActivity extends AppCompatActivity
                 for (int l = 0; l < plates.get(1).getVideotypes().size(); l++)
                 {
                     View itemView = View.inflate(TypeActivity.this,R.layout.type_label_item_layout, null);
-                    TextView label = (TextView) itemView.findViewById(R.id.type1);
+                    TextView label = itemView.findViewById(R.id.type1);
 
                     if (l == qualityIndex) {
 
@@ -224,7 +222,7 @@ public class TypeActivity extends AppCompatActivity
 
                             for (int k = 0; k < secondTabLayout.getChildCount(); k++) {
 
-                                TextView child = (TextView) secondTabLayout.getChildAt(k).findViewById(R.id.type1);
+                                TextView child = secondTabLayout.getChildAt(k).findViewById(R.id.type1);
 
                                 if (j == k) {
 
@@ -256,7 +254,7 @@ public class TypeActivity extends AppCompatActivity
                 for (int l = 0; l < plates.get(2).getVideotypes().size(); l++)
                 {
                     View itemView = View.inflate(TypeActivity.this,R.layout.type_label_item_layout, null);
-                    final TextView label = (TextView) itemView.findViewById(R.id.type1);
+                    final TextView label = itemView.findViewById(R.id.type1);
 
                     if (l == selectedIndex) {
 
@@ -277,7 +275,7 @@ public class TypeActivity extends AppCompatActivity
 
                             for (int k = 0; k < thirdTabLayout.getChildCount(); k++)
                             {
-                                TextView child = (TextView) thirdTabLayout.getChildAt(k).findViewById(R.id.type1);
+                                TextView child = thirdTabLayout.getChildAt(k).findViewById(R.id.type1);
 
                                 if (k == j) {
 
@@ -314,7 +312,7 @@ public class TypeActivity extends AppCompatActivity
                     plates.get(2).getVideotypes().get(l).setVideos(new ArrayList<Video>());
 
                     VideoListAdapter itemAdapter = new VideoListAdapter(plates.get(2).getVideotypes().get(l).getVideos(),layoutManager,TypeActivity.this);
-                    LoadRecyclerView recyclerView = (LoadRecyclerView) pageView.findViewById(R.id.videoListForMoreType);
+                    LoadRecyclerView recyclerView = pageView.findViewById(R.id.videoListForMoreType);
 
                     recyclerView.setOnLoadListener(new LoadMoreScrollListener.OnLoadListener()
                     {
@@ -345,7 +343,7 @@ public class TypeActivity extends AppCompatActivity
 
                 // Message 3 ends a load: it drops the load-more indicator and redraws only the
                 // loaded page (arg1).
-                LoadRecyclerView recyclerView = (LoadRecyclerView) pageViews.get(msg.arg1).findViewById(R.id.videoListForMoreType);
+                LoadRecyclerView recyclerView = pageViews.get(msg.arg1).findViewById(R.id.videoListForMoreType);
 
                 recyclerView.setLoading(false);
 
@@ -368,9 +366,7 @@ public class TypeActivity extends AppCompatActivity
 
             if ("yes".equals(broadcastData)) {
 
-                Handler handler = new Handler();
-
-                handler.post(new Runnable()
+                new Handler().post(new Runnable()
                 {
                     @Override
                     public void run()
@@ -406,21 +402,21 @@ public class TypeActivity extends AppCompatActivity
 
         ((TextView) activity.findViewById(R.id.headerTitle)).setText("More categories");
 
-        activity.listStyleImage = (ImageView) activity.findViewById(R.id.listStyleButton);
+        activity.listStyleImage = activity.findViewById(R.id.listStyleButton);
 
         activity.listStyleImage.setVisibility(View.VISIBLE);
         activity.listStyleImage.setOnClickListener(activity.toolbarClickListener);
 
         activity.findViewById(R.id.backBtn).setOnClickListener(activity.toolbarClickListener);
 
-        activity.currentTitle = (TextView) activity.findViewById(R.id.bk);
+        activity.currentTitle = activity.findViewById(R.id.bk);
         activity.currentTitle.setOnClickListener(activity.toolbarClickListener);
 
-        activity.firstTabLayout = (LinearLayout) activity.findViewById(R.id.phScrollView);
-        activity.secondTabLayout = (LinearLayout) activity.findViewById(R.id.qxdScrollView);
-        activity.thirdTabLayout = (LinearLayout) activity.findViewById(R.id.bkScrollView);
-        activity.tabScrollView = (HorizontalScrollView) activity.findViewById(R.id.bkScroll);
-        activity.contentPager = (ViewPager) activity.findViewById(R.id.typeVideoPager);
+        activity.firstTabLayout = activity.findViewById(R.id.phScrollView);
+        activity.secondTabLayout = activity.findViewById(R.id.qxdScrollView);
+        activity.thirdTabLayout = activity.findViewById(R.id.bkScrollView);
+        activity.tabScrollView = activity.findViewById(R.id.bkScroll);
+        activity.contentPager = activity.findViewById(R.id.typeVideoPager);
 
         // Keeps up to eight pages on each side of the current one alive. Pages in pageViews stay
         // attached while the user swipes between categories.
@@ -438,8 +434,6 @@ public class TypeActivity extends AppCompatActivity
      */
     public static QueryBuilder applyQueryFilters(TypeActivity activity, QueryBuilder builder)
     {
-        SimpleDateFormat df = AppUtils.dateFormat;
-
         if (activity.qualityIndex == 1) {
 
             builder.where(VideoDao.Properties.Ishd.eq("HD"));

@@ -37,7 +37,7 @@ public class UpdateActivity extends AppCompatActivity
             if (msg.what == 1) {
 
                 progressBar.setProgress(downloadProgress);
-                progressText.setText(new StringBuilder("downloading：").append(downloadProgress).append("%").toString());
+                progressText.setText("downloading：" + downloadProgress + "%");
 
             } else if (msg.what == 2) {
 
@@ -46,14 +46,14 @@ public class UpdateActivity extends AppCompatActivity
 
                 if (apkFile.exists())
                 {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         // The authority must match the provider declared for this package, or
                         // getUriForFile throws.
-                        intent.setDataAndType(FileProvider.getUriForFile(UpdateActivity.this, "by.com.by".concat(".provider"), apkFile),
+                        intent.setDataAndType(FileProvider.getUriForFile(UpdateActivity.this, "by.com.by.provider", apkFile),
                                 "application/vnd.android.package-archive");
 
                         startActivity(intent);
@@ -89,8 +89,8 @@ public class UpdateActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_update_layout);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressText = (TextView) findViewById(R.id.proTex);
+        progressBar = findViewById(R.id.progressBar);
+        progressText = findViewById(R.id.proTex);
 
         new UpdateThread(this).start();
     }
