@@ -135,9 +135,9 @@ public class Banner extends FrameLayout {
             pages.add(page);
             if (bannerStyle == BannerConfig.CIRCLE_INDICATOR && images.size() > 1) {
                 View dot = new View(getContext());
-                LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(14, 14);
-                dp.setMargins(5, 0, 5, 0);
-                indicator.addView(dot, dp);
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(14, 14);
+                dotParams.setMargins(5, 0, 5, 0);
+                indicator.addView(dot, dotParams);
             }
         }
         pager.setAdapter(new PagerAdapter() {

@@ -15,6 +15,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -25,7 +26,7 @@ import java.util.zip.ZipOutputStream;
 
 final class StubFiles {
 
-    /** A file the server answers with: content type and bytes. */
+    /** An answer of the server: status code, content type and bytes. */
     static final class Reply {
         final int code;
         final String type;
@@ -136,7 +137,7 @@ final class StubFiles {
     /** One MPEG-TS null packet (188 bytes). */
     static byte[] tsPacket() {
         byte[] p = new byte[188];
-        java.util.Arrays.fill(p, (byte) 0xff);
+        Arrays.fill(p, (byte) 0xff);
         p[0] = 0x47;
         p[1] = 0x1f;
         p[2] = (byte) 0xff;

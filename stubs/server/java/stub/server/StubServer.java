@@ -109,8 +109,8 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    /** One answer per path; later endpoints are added as cases here. */
-    static synchronized StubFiles.Reply route(String method, String path, byte[] body) {
+    /** One answer per path. */
+    static synchronized StubFiles.Reply route(String path, byte[] body) {
         if (path.startsWith(System.getProperty(DOWN, "\0"))) {
             return new StubFiles.Reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
         }
@@ -239,7 +239,7 @@ public final class StubServer {
             String entry = method + " " + path + (query != null ? "?" + query : "");
             StubFiles.Reply reply;
             try {
-                reply = route(method, path, body);
+                reply = route(path, body);
             } catch (RuntimeException e) {
                 reply = json(500, error(500, "server error"));
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import by.com.by.R;
@@ -25,7 +26,7 @@ public class AccountTest {
         TestSupport.signIn(1196314, "10000000");
     }
 
-    static String submit(android.app.Activity activity, String name, String password, String again) throws Exception {
+    static String submit(Activity activity, String name, String password, String again) throws Exception {
         ((EditText) activity.findViewById(R.id.username)).setText(name);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         if (again != null) {

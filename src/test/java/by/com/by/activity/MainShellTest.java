@@ -255,8 +255,7 @@ public class MainShellTest {
 
         // a purchase elsewhere rebuilds the page from the caches
         CacheManager.get(main).put(new Plate[0], "home_cache_Plate");
-        Intent refresh = new Intent("refreshInfo").putExtra("refreshInfo", "yes");
-        LocalBroadcastManager.getInstance(main).sendBroadcast(refresh);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("refreshInfo").putExtra("refreshInfo", "yes"));
         shadowOf(main.getMainLooper()).idle();
         assertEquals(2, sections.getChildCount());
     }
@@ -339,8 +338,7 @@ public class MainShellTest {
 
         AppGlobals.user.setGold(999);
         AppGlobals.user.setUname("stale");
-        Intent refresh = new Intent("centerFragmentRefresh").putExtra("refreshInfo", "yes");
-        LocalBroadcastManager.getInstance(main).sendBroadcast(refresh);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("centerFragmentRefresh").putExtra("refreshInfo", "yes"));
         assertTrue(TestSupport.idleUntil(() -> "10000000".equals(AppGlobals.user.getUname()), 5000));
         assertTrue(AppGlobals.user.getGold() != 999);
         assertEquals("Gold: " + AppGlobals.user.getGold(), ((TextView) page.findViewById(R.id.centerGold)).getText().toString());
