@@ -109,8 +109,7 @@ public class OrderBeanDao
   
   public Long readKey(Cursor paramCursor, int paramInt)
   {
-    int j = paramInt + 0;
-    return paramCursor.isNull(j) ? null : Long.valueOf(paramCursor.getLong(j));
+    return paramCursor.isNull(paramInt + 0) ? null : Long.valueOf(paramCursor.getLong(paramInt + 0));
   }
   
   public Long updateKeyAfterInsert(OrderBean paramOrderBean, long paramLong)
@@ -128,6 +127,6 @@ public class OrderBeanDao
     public static final Property Date = new Property(3, String.class, "date", false, "DATE");
     public static final Property Id = new Property(0, Long.class, "id", true, "_id");
     public static final Property OrderId = new Property(1, String.class, "orderId", false, "ORDER_ID");
-    public static final Property State = new Property(2, Integer.TYPE, "state", false, "STATE");
+    public static final Property State = new Property(2, int.class, "state", false, "STATE");
   }
 }

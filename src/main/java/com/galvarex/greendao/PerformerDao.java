@@ -148,8 +148,7 @@ public class PerformerDao
   
   public Long readKey(Cursor paramCursor, int paramInt)
   {
-    int j = paramInt + 0;
-    return paramCursor.isNull(j) ? null : Long.valueOf(paramCursor.getLong(j));
+    return paramCursor.isNull(paramInt + 0) ? null : Long.valueOf(paramCursor.getLong(paramInt + 0));
   }
   
   /**
@@ -169,10 +168,10 @@ public class PerformerDao
      */
     public static final Property Id = new Property(0, Long.class, "id", true, "_id");
     public static final Property IndexName = new Property(1, String.class, "indexName", false, "INDEX_NAME");
-    public static final Property IndexPx = new Property(2, Integer.TYPE, "indexPx", false, "INDEX_PX");
+    public static final Property IndexPx = new Property(2, int.class, "indexPx", false, "INDEX_PX");
     public static final Property Name = new Property(3, String.class, "name", false, "NAME");
-    public static final Property Pageindex = new Property(4, Integer.TYPE, "pageindex", false, "PAGEINDEX");
-    public static final Property Pagesize = new Property(5, Integer.TYPE, "pagesize", false, "PAGESIZE");
+    public static final Property Pageindex = new Property(4, int.class, "pageindex", false, "PAGEINDEX");
+    public static final Property Pagesize = new Property(5, int.class, "pagesize", false, "PAGESIZE");
     public static final Property Url = new Property(6, String.class, "url", false, "URL");
     public static final Property Videos = new Property(7, String.class, "videos", false, "VIDEOS");
   }

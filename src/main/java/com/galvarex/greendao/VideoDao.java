@@ -317,8 +317,7 @@ public class VideoDao
    */
   public Long readKey(Cursor paramCursor, int paramInt)
   {
-    int j = paramInt + 0;
-    return paramCursor.isNull(j) ? null : Long.valueOf(paramCursor.getLong(j));
+    return paramCursor.isNull(paramInt + 0) ? null : Long.valueOf(paramCursor.getLong(paramInt + 0));
   }
   
   /**
@@ -340,57 +339,31 @@ public class VideoDao
     public static final Property Author = new Property(1, String.class, "author", false, "AUTHOR");
     public static final Property Coverbase = new Property(2, String.class, "coverbase", false, "COVERBASE");
     public static final Property Coverurl = new Property(3, String.class, "coverurl", false, "COVERURL");
-    public static final Property Endtime = new Property(4, Integer.TYPE, "endtime", false, "ENDTIME");
-    public static final Property Gold = new Property(5, Integer.TYPE, "gold", false, "GOLD");
-    public static final Property Head = new Property(6, Integer.TYPE, "head", false, "HEAD");
+    public static final Property Endtime = new Property(4, int.class, "endtime", false, "ENDTIME");
+    public static final Property Gold = new Property(5, int.class, "gold", false, "GOLD");
+    public static final Property Head = new Property(6, int.class, "head", false, "HEAD");
     public static final Property Id = new Property(0, Long.class, "id", true, "_id");
-    /**
-     * Declared without an initializer, so it must be assigned exactly once in the static block
-     * below before the class finishes initializing.
-     */
-    public static final Property Isbuy;
-    public static final Property Isdba;
-    public static final Property Isemp;
+    // Boolean.class marks these as nullable 1/0 columns, matching the isNull checks and getShort
+    // reads in readEntity.
+    public static final Property Isbuy = new Property(8, Boolean.class, "isbuy", false, "ISBUY");
+    public static final Property Isdba = new Property(9, Boolean.class, "isdba", false, "ISDBA");
+    public static final Property Isemp = new Property(10, Boolean.class, "isemp", false, "ISEMP");
     public static final Property Ishd = new Property(11, String.class, "ishd", false, "ISHD");
-    public static final Property Pageindex = new Property(12, Integer.TYPE, "pageindex", false, "PAGEINDEX");
-    public static final Property Pagesize;
-    public static final Property Plateid;
-    public static final Property Starttime;
-    public static final Property Time;
+    public static final Property Pageindex = new Property(12, int.class, "pageindex", false, "PAGEINDEX");
+    public static final Property Pagesize = new Property(13, int.class, "pagesize", false, "PAGESIZE");
+    public static final Property Plateid = new Property(14, Long.class, "plateid", false, "PLATEID");
+    public static final Property Starttime = new Property(15, int.class, "starttime", false, "STARTTIME");
+    public static final Property Time = new Property(16, String.class, "time", false, "TIME");
     public static final Property Udtime = new Property(17, String.class, "udtime", false, "UDTIME");
     public static final Property Uid = new Property(18, Long.class, "uid", false, "UID");
-    public static final Property Usergold = new Property(19, Integer.TYPE, "usergold", false, "USERGOLD");
-    public static final Property Vhkey;
-    public static final Property Vhurl;
-    public static final Property Videoid;
-    public static final Property Videoname;
-    public static final Property Videonum = new Property(24, Integer.TYPE, "videonum", false, "VIDEONUM");
-    public static final Property Vokey;
-    public static final Property Vourl;
-    public static final Property Vtid;
-    
-    /**
-     * Assignment order here has no effect on column mapping, because each Property carries its own
-     * ordinal. Vtid is assigned late but still maps to column 7, bind position 8.
-     */
-    static
-    {
-      Pagesize = new Property(13, Integer.TYPE, "pagesize", false, "PAGESIZE");
-      Plateid = new Property(14, Long.class, "plateid", false, "PLATEID");
-      Starttime = new Property(15, Integer.TYPE, "starttime", false, "STARTTIME");
-      Time = new Property(16, String.class, "time", false, "TIME");
-      Vhkey = new Property(20, String.class, "vhkey", false, "VHKEY");
-      Vhurl = new Property(21, String.class, "vhurl", false, "VHURL");
-      Videoid = new Property(22, Long.class, "videoid", false, "VIDEOID");
-      Videoname = new Property(23, String.class, "videoname", false, "VIDEONAME");
-      Vokey = new Property(25, String.class, "vokey", false, "VOKEY");
-      Vourl = new Property(26, String.class, "vourl", false, "VOURL");
-      Vtid = new Property(7, Integer.TYPE, "vtid", false, "VTID");
-      // Boolean.class marks these as nullable 1/0 columns, matching the isNull checks and getShort
-      // reads in readEntity.
-      Isbuy = new Property(8, Boolean.class, "isbuy", false, "ISBUY");
-      Isdba = new Property(9, Boolean.class, "isdba", false, "ISDBA");
-      Isemp = new Property(10, Boolean.class, "isemp", false, "ISEMP");
-    }
+    public static final Property Usergold = new Property(19, int.class, "usergold", false, "USERGOLD");
+    public static final Property Vhkey = new Property(20, String.class, "vhkey", false, "VHKEY");
+    public static final Property Vhurl = new Property(21, String.class, "vhurl", false, "VHURL");
+    public static final Property Videoid = new Property(22, Long.class, "videoid", false, "VIDEOID");
+    public static final Property Videoname = new Property(23, String.class, "videoname", false, "VIDEONAME");
+    public static final Property Videonum = new Property(24, int.class, "videonum", false, "VIDEONUM");
+    public static final Property Vokey = new Property(25, String.class, "vokey", false, "VOKEY");
+    public static final Property Vourl = new Property(26, String.class, "vourl", false, "VOURL");
+    public static final Property Vtid = new Property(7, int.class, "vtid", false, "VTID");
   }
 }
