@@ -96,16 +96,16 @@ public class AuthorSelectActivity extends Activity {
                     // Insert one random slider as an ad entry at a random position
                     List<Slider> ads = AppGlobals.sliderPlates.get(3).getSliders();
                     if (ads.size() != 0 && results.size() != 0) {
-                        // nvo ranges over 0..size-1, so the ad is inserted before an existing
+                        // insertAt ranges over 0..size-1, so the ad is inserted before an existing
                         // entry and never appended last; with 5 results it lands at index 0 to 4.
-                        int nad = (int) (Math.random()*ads.size());
-                        int nvo = (int) (Math.random()*results.size());
+                        int adIndex = (int) (Math.random()*ads.size());
+                        int insertAt = (int) (Math.random()*results.size());
                         Video ad = new Video();
-                        ad.setCoverurl(ads.get(nad).getImgsrc());
-                        ad.setVhurl(ads.get(nad).getUrl());
-                        ad.setVideoname(ads.get(nad).getSname());
+                        ad.setCoverurl(ads.get(adIndex).getImgsrc());
+                        ad.setVhurl(ads.get(adIndex).getUrl());
+                        ad.setVideoname(ads.get(adIndex).getSname());
                         ad.setIsdba(true);
-                        results.add(nvo, ad);
+                        results.add(insertAt, ad);
                     }
                     // Page index starts at 1 and becomes 2 here, so the first load sends message 1
                     // to build the adapter; only later pages take message 2.

@@ -52,10 +52,10 @@ public class CorrectionActivity extends AppCompatActivity {
     private void submitFeedback() {
         Correction feedback = new Correction();
 
-        String vp = getIntent().getStringExtra("correction");
-        if (vp != null && !vp.equals("")) {
-            VideoParm vp1 = JSON.parseObject(vp, VideoParm.class);
-            feedback.setVideoid(vp1.getVideoid());
+        String correction = getIntent().getStringExtra("correction");
+        if (correction != null && !correction.equals("")) {
+            VideoParm videoParm = JSON.parseObject(correction, VideoParm.class);
+            feedback.setVideoid(videoParm.getVideoid());
         }
 
         // The limit counts characters, not words; exactly 200 is accepted.

@@ -404,8 +404,7 @@ public class FirstActivity extends FragmentActivity {
         public final boolean loadConfig() throws IOException {
 
             JSONObject jsonObject =
-                    JSON.parseObject(OkHttpUtils.get().url("http://config.example/conwfen" +
-                            "/spconf4").build().execute().body().string());
+                    JSON.parseObject(OkHttpUtils.get().url("http://config.example/conwfen/spconf4").build().execute().body().string());
 
             if (jsonObject.getInteger("code") == 200) {
                 AppGlobals.appConfig = JSON.parseObject(jsonObject.getJSONObject("data").toString(), AppC.class);

@@ -12,8 +12,6 @@ import by.com.by.util.AppGlobals;
 
 import common.app.base.fragment.ShortVideoFragment;
 
-import java.util.Objects;
-
 /**
  * Hosts one ShortVideoFragment with the back button shown and showType 2.
  */
@@ -24,7 +22,7 @@ public class ShortVideoDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_video_detail_layout);
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction transaction = Objects.requireNonNull(fm).beginTransaction();
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment shuaFragment = new ShortVideoFragment();
         Bundle bundle = new Bundle();
         // These arguments must be set before the fragment is added below.

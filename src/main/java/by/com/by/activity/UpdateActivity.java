@@ -71,7 +71,7 @@ public class UpdateActivity extends AppCompatActivity
 
                         } catch (Exception e) {
 
-                            Log.e("sssssssssssssssss", e.getMessage());
+                            Log.e("UpdateActivity", e.getMessage());
                         }
                     }
                 }
