@@ -22,10 +22,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -43,11 +42,12 @@ public final class StubServer {
 
     /**
      * Every request served, as "METHOD path[?query]" followed by " body" when there is one. One list
-     * per JVM, kept in the system properties, since each test sandbox loads this class anew.
+     * per JVM, kept in the system properties, since each test sandbox loads this class anew; a test
+     * can read it while the server adds to it.
      */
     @SuppressWarnings("unchecked")
     public static final List<String> requests = (List<String>) System.getProperties().computeIfAbsent(
-            "stub.server.requests", k -> Collections.synchronizedList(new ArrayList<String>()));
+            "stub.server.requests", k -> new CopyOnWriteArrayList<String>());
 
     static JSONObject seed;
     static Map<String, StubFiles.Reply> files;
